@@ -1,0 +1,9 @@
+package com.elletor.common.pay
+
+/**
+ * Passed to openPay together with productId and price.
+ */
+enum class PayType {
+    CONSUME,
+    SUBSCRIPTION;
+}

@@ -1,0 +1,52 @@
+package com.elletor.motion.browser.bean
+
+/**
+ * Every field has a default, so the JVM gets a no-argument constructor and missing values read as
+ * "" or 0, indistinguishable from real ones. equals and hashCode cover all mutable fields, so
+ * changing one alters a stored key's hash.
+ */
+data class Game(
+    var actionGuideImage : String = "",
+    var actionTitle : String = "",
+    var airpod : Int = 0,
+    var angleMark : String = "",
+    var background : String = "",
+    var calorieCost : String = "",
+    var categoryImage : String = "",
+    var createdTime : String = "",
+    var details : String = "",
+    var fullScreen : Int = 0,
+    var gameDesc : String = "",
+    var gameType : Int = 0,
+    var gameVersion : Int = 0,
+    var gid : Int = 0,
+    var gname : String = "",
+    var hardLevel : Int = 0,
+    var headKey : String = "",
+    var headKeyValue : String = "",
+    var hotSequence : Int = 0,
+    var isTopGame : Boolean = false,
+    var keyboard : Int = 0,
+    var label : String = "",
+    var labelText : String = "",
+    var liveResource : String = "",
+    var lockState : Int = 0,
+    var mode : Int = 0,
+    var needVip : Int = 0,
+    var note : String = "",
+    var opeMethod : Int = 0,
+    var pc : Int = 0,
+    var platform : Int = 0,
+    var playNum : Int = 0,
+    var price : Int = 0,
+    var resourceUrl : String = "",
+    var sampleMusic : String = "",
+    var searchTag : String = "",
+    var tagId : Int = 0,
+    var thumbnail : String = "",
+    var timeCost : Int = 0,
+    var title : String = "",
+    var urls : String = "",
+    var vertical : Int = 0,
+    var videoUrl : String = "",
+)

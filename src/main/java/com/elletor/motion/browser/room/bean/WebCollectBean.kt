@@ -1,0 +1,69 @@
+package com.elletor.motion.browser.room.bean
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.os.Parcel
+import android.os.Parcelable
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+import com.elletor.common.base.BaseApp
+import com.elletor.common.login.LoginManager
+import com.elletor.motion.browser.R
+
+/**
+ * userId and userToken are taken from LoginManager when the object is built, not when it is saved.
+ * Each default instance decodes ic_url_empty_icon, so BaseApp.instance must be ready.
+ */
+@Entity(tableName = "WebCollectBean")
+class WebCollectBean(
+    @ColumnInfo(name = "userId")
+    var userId: Long = LoginManager.getUid(),
+    var userToken: String = LoginManager.getToken(),
+    var webUrl: String = "",
+    var webTitle: String = "",
+    var webIcon: Bitmap = BitmapFactory.decodeResource(BaseApp.instance.resources, R.drawable.ic_url_empty_icon),
+    var collectTime: Long = 0,
+    @PrimaryKey(autoGenerate = true) var id: Long = 0
+) : Parcelable {
+
+    override fun describeContents() = 0
+
+    /**
+     * Order must match the positional reads in createFromParcel: userId, userToken, webUrl,
+     * webTitle, webIcon, collectTime, id.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
+        writeLong(userId)
+        writeString(userToken)
+        writeString(webUrl)
+        writeString(webTitle)
+        writeParcelable(webIcon, flags)
+        writeLong(collectTime)
+        writeLong(id)
+    }
+
+    class Creator : Parcelable.Creator<WebCollectBean> {
+        /**
+         * The Bitmap read uses this class's loader. collectTime defaults to 0, so callers set it.
+         */
+        override fun createFromParcel(source: Parcel): WebCollectBean = WebCollectBean(
+            source.readLong(),
+            source.readString(),
+            source.readString(),
+            source.readString(),
+            source.readParcelable<Bitmap>(WebCollectBean::class.java.classLoader),
+            source.readLong(),
+            source.readLong()
+        )
+
+        override fun newArray(size: Int): Array<WebCollectBean?> = arrayOfNulls(size)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<WebCollectBean> = Creator()
+    }
+}

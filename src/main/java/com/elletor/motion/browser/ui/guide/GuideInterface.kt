@@ -1,0 +1,6 @@
+package com.elletor.motion.browser.ui.guide
+
+/**
+ * Marker interface with no members.
+ */
+interface GuideInterface
