@@ -31,8 +31,8 @@ open class BaseApp : Application() {
     override fun onCreate() {
         super.onCreate()
         Utils.init(this)
-        // Before this line, getInstance throws because app is lateinit.
-        app = this
+        // Before this line, instance throws because it is lateinit.
+        instance = this
         CrashHandler.init()
 
         // onCreate runs in every process of the app. MMKV, refresh defaults, toast and HTTP are
@@ -96,12 +96,8 @@ open class BaseApp : Application() {
     }
 
     companion object {
-        lateinit var app: BaseApp
-            private set
-
         @JvmStatic
-        fun getInstance(): BaseApp {
-            return app
-        }
+        lateinit var instance: BaseApp
+            private set
     }
 }

@@ -1,5 +1,6 @@
 package com.elletor.common.ext
 
+import android.util.Log
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -65,3 +66,26 @@ object LogExt {
         return "[${timestamp}] ${callerInfo} :\n ${message} "
     }
 }
+
+/** Logs msg at error level under tag, with the time and the caller's place. */
+fun logE(msg: Any?, tag: String = LogExt.logTag) {
+    Log.e(LogExt.getTag(tag), LogExt.formatMessage(msg.toString()))
+}
+
+/** Logs this value at error level; tag names it. */
+@JvmName("logValueE")
+fun Any?.logE(tag: String = LogExt.logTag) = logE(this, tag)
+
+/** Logs this value at info level; tag names it. */
+fun Any?.logI(tag: String = LogExt.logTag) {
+    Log.i(LogExt.getTag(tag), LogExt.formatMessage(toString()))
+}
+
+/** Logs a throwable with its stack trace at error level. */
+fun log(e: Throwable, tag: String = LogExt.logTag) {
+    Log.e(LogExt.getTag(tag), LogExt.formatMessage(e.message.toString()), e)
+}
+
+/** Logs this throwable with its stack trace at error level. */
+@JvmName("logThrowable")
+fun Throwable.log(tag: String = LogExt.logTag) = log(this, tag)

@@ -38,7 +38,7 @@ class CrashHandler private constructor(val context: Context) : Thread.UncaughtEx
      */
     fun getLogStr(e: Throwable): String {
         val msg = StringBuilder()
-        msg.append("发生崩溃的时间:" + toDataString(System.currentTimeMillis()) + "\n")
+        msg.append("发生崩溃的时间:" + System.currentTimeMillis().toDataString() + "\n")
             .append(
                 "型号:" + Build.MANUFACTURER + " " +
                         DeviceInfoUtil.getMarketName(context) + "\n"
@@ -77,7 +77,7 @@ class CrashHandler private constructor(val context: Context) : Thread.UncaughtEx
                 synchronized(CrashHandler::class.java) {
                     // Constructing the instance installs it as the default handler, through its
                     // init block.
-                    instance = CrashHandler(BaseApp.getInstance())
+                    instance = CrashHandler(BaseApp.instance)
                 }
             }
             return instance!!

@@ -1,0 +1,28 @@
+package com.elletor.common.widgets
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.view.Gravity
+import android.view.View
+import android.widget.TextView
+import com.hjq.toast.IToastStyle
+
+/** The app's toast: white text on a rounded, nearly black background. */
+class BlackMyToastStyle : IToastStyle {
+    override fun createView(context: Context): View {
+        val density = context.resources.displayMetrics.density
+        return TextView(context).apply {
+            setTextColor(Color.WHITE)
+            textSize = 14f
+            gravity = Gravity.CENTER
+            val h = (16 * density).toInt()
+            val v = (10 * density).toInt()
+            setPadding(h, v, h, v)
+            background = GradientDrawable().apply {
+                setColor(Color.parseColor("#CC000000"))
+                cornerRadius = 8 * density
+            }
+        }
+    }
+}
