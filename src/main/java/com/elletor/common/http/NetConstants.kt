@@ -53,6 +53,16 @@ object NetConstants {
 
     val VIP_REWARD ="/browser/vip/reward"
 
+    val SWITCH_DATA = "/browser/switch"
+    val GOLD_DETAIL = "/browser/gold/detail"
+    val GOLD_USE = "/browser/gold/use"
+    val SIGN_REPORT = "/browser/sign/report"
+    val TASK_REWARD = "/browser/task/reward"
+    val TASK_REPORT = "/browser/task/report"
+    val H5_GAME_LIST = "/browser/h5/game/list"
+    val ALI_PAY = "/browser/order/alipay"
+    val WX_PAY = "/browser/order/wechat"
+
 
 
 
