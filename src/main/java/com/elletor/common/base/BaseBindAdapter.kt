@@ -8,7 +8,7 @@ import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.elletor.common.ext.bindingClass
 
-abstract class BaseBindAdapter<T, VB : ViewBinding> :
+abstract class BaseBindAdapter<T : Any, VB : ViewBinding> :
     BaseQuickAdapter<T, BaseBindAdapter.BindingViewHolder<VB>>() {
 
     override fun onBindViewHolder(holder: BindingViewHolder<VB>, position: Int, item: T?) {

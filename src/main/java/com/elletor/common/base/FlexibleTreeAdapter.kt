@@ -40,7 +40,7 @@ class FlexibleTreeAdapter : BaseMultiItemAdapter<BaseNode>() {
 
         baseNode.isExpanded = true
 
-        val childNode = baseNode.childNode
+        val childNode = baseNode.getChildNode()
         // A leaf still gets marked expanded and its row is refreshed, but no rows are inserted.
         if (childNode == null || childNode.isEmpty()) {
             if (notify) {
@@ -83,7 +83,7 @@ class FlexibleTreeAdapter : BaseMultiItemAdapter<BaseNode>() {
             return 0
         }
         baseNode.isExpanded = false
-        val childNode = baseNode.childNode
+        val childNode = baseNode.getChildNode()
         if (childNode == null || childNode.isEmpty()) {
             if (notify) {
                 notifyItemChanged(position)
@@ -200,7 +200,7 @@ class FlexibleTreeAdapter : BaseMultiItemAdapter<BaseNode>() {
         // Scans upward for the nearest row whose child list contains this node. Returns -1 for
         // top-level nodes.
         for (i in position - 1 downTo 0) {
-            val childNode = items[i].childNode
+            val childNode = items[i].getChildNode()
             if (childNode != null && childNode.contains(node)) {
                 return i
             }

@@ -143,7 +143,7 @@ fun @receiver:StringRes Int?.formatSpecial(vararg params: Any): String {
 fun @receiver:StringRes Int?.getString(): String {
     if (this != null) {
         return try {
-            BaseApp.getInstance().getString(this) ?: ""
+            BaseApp.instance.getString(this) ?: ""
         } catch (e: Throwable) {
             ""
         }
@@ -171,7 +171,7 @@ fun String?.getHtmlString(): Spanned? {
 fun @receiver:StringRes Int?.getHtmlString(): Spanned? {
     if (this != null) {
         return try {
-            Html.fromHtml(BaseApp.getInstance().getString(this), Html.FROM_HTML_MODE_LEGACY)
+            Html.fromHtml(BaseApp.instance.getString(this), Html.FROM_HTML_MODE_LEGACY)
         } catch (t: Throwable) {
             null
         }
@@ -197,3 +197,6 @@ fun Int.divApp(other: Float): Float {
     return this / other
 }
 /****************************** 以上对数据进行格式化处理 结束 ******************************/
+
+/** The bytes as upper-case hex, two digits each. */
+fun ByteArray.toHex(): String = joinToString("") { "%02X".format(it) }

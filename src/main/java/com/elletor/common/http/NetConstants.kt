@@ -6,6 +6,13 @@ package com.elletor.common.http
 object NetConstants {
 
     /**
+     * The backend's base URL (rxhttp's @DefaultDomain: it goes before every relative path). App
+     * sets it at start.
+     */
+    @JvmStatic
+    var baseUrl = ""
+
+    /**
      * 价格字典
      */
 

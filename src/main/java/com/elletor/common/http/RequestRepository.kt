@@ -3,6 +3,7 @@ package com.elletor.common.http
 import com.elletor.common.base.BaseApp
 import com.elletor.common.base.BaseConstants
 import com.elletor.common.bean.BaseBean
+import com.elletor.common.bean.ParaDetailBean
 import com.elletor.common.bean.UserAccountBean
 import com.elletor.common.ext.logE
 import com.elletor.common.ext.scope
@@ -211,6 +212,52 @@ object RequestRepository {
         rewardType: Int = 1,
     ) = RxHttp.smPost(NetConstants.VIP_REWARD)
         .addKeyNull("rewardType", rewardType)
+
+    /** The backend's switches (ads, games, search) for this version. */
+    fun switchDataBean(appVersionName: String) = RxHttp.smPost(NetConstants.SWITCH_DATA)
+        .addKeyNull("appVersionName", appVersionName)
+
+    /** The H5 games list, by column. */
+    fun getH5GameList() = RxHttp.smPost(NetConstants.H5_GAME_LIST)
+
+    /** Exchanges gold for VIP time. */
+    fun goldUse() = RxHttp.smPost(NetConstants.GOLD_USE)
+
+    /** Today's sign-in; signType 1 normal, 2 doubled after a video. */
+    fun signReport(signType: Int) = RxHttp.smPost(NetConstants.SIGN_REPORT)
+        .addKeyNull("signType", signType)
+
+    /** Claims a reward: type 1 a task's, 2 a video's. */
+    fun receiveReward(type: Int, taskType: Int?) = RxHttp.smPost(NetConstants.TASK_REWARD)
+        .addKeyNull("type", type)
+        .addKeyNull("taskType", taskType)
+
+    /** Reports a task done. */
+    fun taskReport(taskType: Int) = RxHttp.smPost(NetConstants.TASK_REPORT)
+        .addKeyNull("taskType", taskType)
+
+    /** The kind of a gold task, null for a type the app doesn't know. */
+    fun getSignTask(taskType: Int): TASKSIGN? = TASKSIGN.values().firstOrNull { it.taskType == taskType }
+
+    /** An Alipay order for the price item id. */
+    fun aliPay(id: String, price: Float) = RxHttp.smPost(NetConstants.ALI_PAY)
+        .addKeyNull("id", id)
+        .addKeyNull("price", price)
+
+    /** A WeChat Pay order for the price item id. */
+    fun wxPay(id: String, price: Float) = RxHttp.smPost(NetConstants.WX_PAY)
+        .addKeyNull("id", id)
+        .addKeyNull("price", price)
+
+    /** Refreshes the logged-in user's gold and sign-in details in LoginManager. */
+    @OptIn(ExperimentalStdlibApi::class)
+    fun getUserGoldBackground() = scope {
+        if (!LoginManager.isLogin()) return@scope
+        RxHttp.smPost(NetConstants.GOLD_DETAIL)
+            .toAwait(BaseRxHttp.wrapBaseDataParse<ParaDetailBean>(typeOf<ParaDetailBean>().javaType))
+            .tryAwait()
+            ?.let { LoginManager.updateGold(it) }
+    }
 
     /**
      * 后台埋点上报

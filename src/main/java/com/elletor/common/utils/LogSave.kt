@@ -8,7 +8,8 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import okio.BufferedSink
-import okio.Okio
+import okio.appendingSink
+import okio.buffer
 
 /**
  * 保存log到文件的类
@@ -121,7 +122,7 @@ class LogSave private constructor(val context: Context) {
             logFile!!.parentFile?.mkdirs()
         }
         if (bufferedSink == null) {
-            bufferedSink = Okio.buffer(Okio.appendingSink(logFile!!))
+            bufferedSink = logFile!!.appendingSink().buffer()
         }
         return bufferedSink!!
     }

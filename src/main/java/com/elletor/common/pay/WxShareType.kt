@@ -1,0 +1,6 @@
+package com.elletor.common.pay
+
+/** What a WeChat share sends. */
+enum class WxShareType {
+    WEBPAGE
+}
