@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import com.elletor.common.BackendTestSupport
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -13,17 +14,17 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * The start command (README): Robolectric creates App from the manifest, opens the launcher
- * activity and writes a PNG of the screen it opened. Not a test: surefire runs it only when named
- * with -Dtest=StartApp.
+ * The start command (README): starts the backend stand-in, then Robolectric creates App from the
+ * manifest, opens the launcher activity and writes a PNG of the screen it opened. Not a test:
+ * surefire runs it only when named with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class StartApp {
+class StartApp : BackendTestSupport() {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
-        println("Started ${app.javaClass.name}")
+        println("Started ${app.javaClass.name}, backend stand-in at ${backend.url}")
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val launcher = app.packageManager.queryIntentActivities(launch, 0).first().activityInfo.name
         val activityClass = try {

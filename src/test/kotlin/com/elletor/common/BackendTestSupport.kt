@@ -1,0 +1,46 @@
+package com.elletor.common
+
+import android.os.Looper
+import android.widget.TextView
+import backend.BackendStandIn
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Tests against the backend stand-in: each class starts one on loopback and points the
+ * "backend.url" setting at it before Robolectric creates App.
+ */
+abstract class BackendTestSupport {
+    companion object {
+        lateinit var backend: BackendStandIn
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = BackendStandIn.start(0)
+            System.setProperty("backend.url", backend.url)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    /** Runs the main looper until condition holds (coroutines resume there), for at most 10 s. */
+    fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    /** The text of the last toast shown, once the main looper has run. */
+    fun lastToast(): String? {
+        shadowOf(Looper.getMainLooper()).idle()
+        return (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()
+    }
+}
