@@ -10,9 +10,11 @@ import com.elletor.common.http.toBaseBeanWithDialog
 import com.elletor.common.http.toBaseDataBeanWithDialog
 import com.elletor.common.login.LoginManager
 import com.elletor.common.login.isVip
+import com.elletor.common.utils.CrashHandler
 import com.elletor.common.utils.event.EventManager
 import com.elletor.common.utils.event.EventType
 import com.elletor.common.utils.event.PageType
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,6 +25,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import rxhttp.RxHttp
 import rxhttp.toAwait
 import rxhttp.tryAwait
@@ -91,5 +94,13 @@ class CommonLayerTest : BackendTestSupport() {
         LoginManager.setLogin(null)
         val bean = runBlocking { RxHttp.smPost("/browser/user/account").toBaseBeanWithDialog<Any>() }
         assertNotEquals(0, bean?.code)
+    }
+
+    @Test
+    fun aCrashIsWrittenToTheCrashFolder() {
+        val app = RuntimeEnvironment.getApplication()
+        CrashHandler.init().uncaughtException(Thread.currentThread(), IllegalStateException("boom"))
+        val report = File(app.getExternalFilesDir(null), "logcat/crash").listFiles()!!.single().readText()
+        assertTrue(report.contains("IllegalStateException: boom"))
     }
 }
