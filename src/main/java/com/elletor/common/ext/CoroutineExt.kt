@@ -3,6 +3,8 @@ package com.elletor.common.ext
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.elletor.common.scope.AndroidScope
+import android.os.Handler
+import android.os.Looper
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -25,3 +27,9 @@ fun <T> CoroutineScope.runIo(block: suspend CoroutineScope.() -> T): Deferred<T>
 
 /** block on the main thread, as a result to await. */
 fun <T> CoroutineScope.runMain(block: suspend CoroutineScope.() -> T): Deferred<T> = async(Dispatchers.Main, block = block)
+
+/** Runs block on the main thread: at once when called there, else posted to it. */
+fun runMian(block: () -> Unit) {
+    if (Looper.myLooper() == Looper.getMainLooper()) block()
+    else Handler(Looper.getMainLooper()).post(block)
+}
