@@ -58,14 +58,7 @@ inline fun <reified T> CallFactory.toAwait(): Await<T> = toAwait(SmartParser.wra
 fun CallFactory.toAwaitString(): Await<String> = toAwait(SmartParser.wrap(String::class.java))
 
 /** The answer, or null after handing the failure to onCatch. */
-suspend fun <T> Await<T>.tryAwait(onCatch: ((Throwable) -> Unit)? = null): T? =
-    try {
-        await()
-    } catch (e: Throwable) {
-        if (e is kotlinx.coroutines.CancellationException) throw e
-        onCatch?.invoke(e)
-        null
-    }
+suspend fun <T> Await<T>.tryAwait(onCatch: ((Throwable) -> Unit)? = null): T? = orNull(onCatch) { await() }
 
 /** Starts the request now, in scope, to await later. */
 fun <T> Await<T>.async(
@@ -75,9 +68,12 @@ fun <T> Await<T>.async(
 ): Deferred<T> = scope.coroutineAsync(context, start) { await() }
 
 /** The result, or null after handing the failure to onCatch. */
-suspend fun <T> Deferred<T>.tryAwait(onCatch: ((Throwable) -> Unit)? = null): T? =
+suspend fun <T> Deferred<T>.tryAwait(onCatch: ((Throwable) -> Unit)? = null): T? = orNull(onCatch) { await() }
+
+/** block's value, or null after handing its failure (not a cancellation) to onCatch. */
+private suspend fun <T> orNull(onCatch: ((Throwable) -> Unit)?, block: suspend () -> T): T? =
     try {
-        await()
+        block()
     } catch (e: Throwable) {
         if (e is kotlinx.coroutines.CancellationException) throw e
         onCatch?.invoke(e)
