@@ -16,7 +16,7 @@ private val handle: Handler by lazy {
     Handler(Looper.getMainLooper())
 }
 
-fun Activity.requestWithDia(params: (RequestWithDiaParams) -> Unit) {
+fun Activity.requestWithDia(params: RequestWithDiaParams.() -> Unit) {
     val requestWithDiaParams = RequestWithDiaParams()
     params.invoke(requestWithDiaParams)
     requestWithDia(requestWithDiaParams)
@@ -25,7 +25,7 @@ fun Activity.requestWithDia(params: (RequestWithDiaParams) -> Unit) {
 /**
  * requireActivity throws if the fragment is not attached.
  */
-fun Fragment.requestWithDia(params: (RequestWithDiaParams) -> Unit) {
+fun Fragment.requestWithDia(params: RequestWithDiaParams.() -> Unit) {
     requireActivity().requestWithDia(params)
 }
 

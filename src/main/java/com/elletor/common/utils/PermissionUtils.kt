@@ -46,7 +46,7 @@ object PermissionUtils {
     private fun setDia(activity: AppCompatActivity, permissions: List<String>, funStr: String) {
         val dia = SuperCommonDia(activity).apply {
             // setCancelable(true) lets the back key close the dialog without opening settings.
-            this.titleStr = "为了使用优质服务，请允许${funStr}权限,您可以通过系统“设置”进行权限的管理"
+            setTitleStr("为了使用优质服务，请允许${funStr}权限,您可以通过系统“设置”进行权限的管理")
             setCancelable(true)
             setOkClickListener({
                 it.dismiss()

@@ -298,8 +298,8 @@ object PhotoSelectUtils {
         val msg = getString(R.string.image_permission_title)
         SuperCommonDia(activity).apply {
             setTitle(msg)
-            titleStr =
-                formatSpecial(R.string.image_permission_setting, funStr, activity.getString(R.string.app_name),msg)
+            setTitleStr(
+                formatSpecial(R.string.image_permission_setting, funStr, activity.getString(R.string.app_name),msg))
             setCancelable(true)
             setOkClickListener({
                 it.dismiss()
@@ -307,7 +307,7 @@ object PhotoSelectUtils {
                 // The denied permissions are passed so the settings page opens for them. The
                 // application context is used, not the activity.
                 XXPermissions.startPermissionActivity(
-                    BaseApp.getInstance(), permissionList
+                    BaseApp.instance, permissionList
                 )
             })
         }.show()
