@@ -150,9 +150,9 @@ abstract class BleFunction : BleFunctionImpl() {
         sportRecordDetail(
             SportGameRecordItemBean(
                 startTime = startGameTime,
-                workTime = gameSecond / 60,
-                sportHeat = sportHeat,
-                sportMode = gameSecond
+                playMinute = gameSecond / 60,
+                calorieCost = sportHeat,
+                playSecond = gameSecond % 60
             )
         )
     }
@@ -196,7 +196,7 @@ abstract class BleFunction : BleFunctionImpl() {
                     if (HwHelper.isConnect() && HwHelper.realConnect2()) {
                         runMain {
                             loadingDia?.dismiss()
-                            listener.openSuccess()
+                            listener.openGame()
                         }.await()
                     } else {
                         runMain {
