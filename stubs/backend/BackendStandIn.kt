@@ -14,8 +14,8 @@ import java.net.URI
 /** A failed call: answered with HTTP 200 and this non-zero code and message. */
 internal class ApiError(val code: Int, msg: String) : Exception(msg)
 
-/** The parameters of one call, read from its JSON body. */
-internal class Call(val body: JsonObject) {
+/** The parameters of one call, read from its JSON body; baseUrl is the stand-in's own address. */
+internal class Call(val body: JsonObject, val baseUrl: String = "") {
     /** The trimmed value of [name], or null when it is absent, null or blank. */
     fun str(name: String): String? {
         val e = body.get(name)
@@ -70,7 +70,7 @@ class BackendStandIn private constructor(private val server: HttpServer) {
                 return reply(ex, 400, mapOf("code" to 400, "msg" to "body must be a JSON object"))
             }
             val answer = try {
-                val data = synchronized(lock) { state.route(Call(body)) }
+                val data = synchronized(lock) { state.route(Call(body, url)) }
                 mapOf("code" to 0, "msg" to "success", "data" to data)
             } catch (e: ApiError) {
                 mapOf("code" to e.code, "msg" to e.message)
@@ -119,12 +119,14 @@ class BackendStandIn private constructor(private val server: HttpServer) {
             "/browser/hot/search/text" to { _ -> hotSearchText() },
             "/browser/h5/game/list" to { _ -> h5GameList() },
             "/browser/switch" to { c -> switches(c) },
+            "/system/getOssToken" to { c -> ossToken(c) },
         )
 
         fun start(port: Int): BackendStandIn {
             val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
             val standIn = BackendStandIn(server)
             server.createContext("/") { standIn.handle(it) }
+            server.createContext("/oss/") { ex -> synchronized(standIn.lock) { standIn.state.storage }.handle(ex) }
             server.start()
             return standIn
         }

@@ -49,6 +49,7 @@ internal class State {
     var nextOrder = 1
     var nextCodeId = 1_000_001L
     val random = SecureRandom()
+    val storage = Storage()
 
     fun now(): String = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
 

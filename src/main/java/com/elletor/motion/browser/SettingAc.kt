@@ -42,11 +42,10 @@ class SettingAc : BaseActivity<BaseVM, AcSettingBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        getTitleView()?.setTitleText(R.string.settings.getString())
+        titleView?.setTitleText(R.string.settings.getString())
 
-        // With no login LiveData, the logout button visibility is never bound. observeForever is
-        // not tied to a lifecycle, so the observer must be removed by hand.
-        LoginManager.isLoginLive()?.run {
+        // observeForever is not tied to a lifecycle, so the observer must be removed by hand.
+        LoginManager.isLoginLive.run {
             val observer = Observer<Boolean> {
                 runCatching {
                     // A null value makes it!! throw, and runCatching swallows that, leaving the
@@ -68,9 +67,10 @@ class SettingAc : BaseActivity<BaseVM, AcSettingBinding>() {
         }
     }
 
+    @OptIn(ExperimentalStdlibApi::class)
     override fun onBindViewClick() {
         super.onBindViewClick()
-        delDia.setOnDelListener {
+        delDia.onDelListener = {
             scopeLife {
                 showLoad(getString(R.string.is_cancelling))
                 // A nonzero code shows the server message, but its data is still returned and

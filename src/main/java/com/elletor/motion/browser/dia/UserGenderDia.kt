@@ -35,7 +35,7 @@ class UserGenderDia(context: Context) : BaseDia<MineGenderDiaBinding>(context) {
             }
         }
         mBind.tvOk.onClick {
-            val userInfo = LoginManager.getUserInfo()
+            val userInfo = LoginManager.userInfo
             // An unchanged gender just closes. Otherwise genderAction runs and the dialog stays
             // open for the caller to close.
             if (userInfo != null && gender == userInfo.gender) {
@@ -56,7 +56,7 @@ class UserGenderDia(context: Context) : BaseDia<MineGenderDiaBinding>(context) {
 
     override fun loadView() {
         // With no user info the value is null and the third option is preselected.
-        LoginManager.getUserInfo()?.gender.apply {
+        LoginManager.userInfo?.gender.apply {
             setGender(if (this == 1) 0 else if (this == 2) 1 else 2)
         }
         super.loadView()

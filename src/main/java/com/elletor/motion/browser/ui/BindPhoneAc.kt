@@ -42,22 +42,22 @@ class BindPhoneAc : BaseActivity<ChromeVm, AcBindPhoneBinding>()  {
                    val checkCodeBean = try {
                         if (!isSamsung()){
                             RequestRepository.getCode(phone).toAwait<BaseBean<CodeBean>>().tryAwait {
-                                showErrorMsg(it)
+                                it.showErrorMsg()
                             }?.apply {
                                 // A nonzero code shows the server message, but the data is still
                                 // passed on; the result flag below decides whether the countdown
                                 // starts.
-                                if (code != 0) showErrorMsg(Exception(msg))
+                                if (code != 0) Exception(msg).showErrorMsg()
                             }?.data
                         }else{
                             RequestRepository.getCodeByEmail(phone).toAwait<BaseBean<CodeBean>>().tryAwait {
-                                showErrorMsg(it)
+                                it.showErrorMsg()
                             }?.apply {
-                                if (code != 0) showErrorMsg(Exception(msg))
+                                if (code != 0) Exception(msg).showErrorMsg()
                             }?.data
                         }
                     } catch (e: Throwable) {
-                        showErrorMsg(e)
+                        e.showErrorMsg()
                         null
                     }
                     checkCodeBean?.takeIf { it.result }?.also {
@@ -91,12 +91,12 @@ class BindPhoneAc : BaseActivity<ChromeVm, AcBindPhoneBinding>()  {
                     if (!isSamsung()){
                         val userData = try {
                             RequestRepository.bindPhoneVerifyCode(phone, mBind.etLoginVerifyInput.text.toString()).toAwait<BaseBean<UserInfo>>().tryAwait {
-                                showErrorMsg(it)
+                                it.showErrorMsg()
                             }?.apply {
-                                if (code != 0) showErrorMsg(Exception(msg))
+                                if (code != 0) Exception(msg).showErrorMsg()
                             }?.data
                         } catch (e: Throwable) {
-                            showErrorMsg(e)
+                            e.showErrorMsg()
                             null
                         }
                         userData?.also {
@@ -110,12 +110,12 @@ class BindPhoneAc : BaseActivity<ChromeVm, AcBindPhoneBinding>()  {
                     }else{
                         val userData = try {
                             RequestRepository.bindEmailVerifyCode(phone, mBind.etLoginVerifyInput.text.toString()).toAwait<BaseBean<UserInfo>>().tryAwait {
-                                showErrorMsg(it)
+                                it.showErrorMsg()
                             }?.apply {
-                                if (code != 0) showErrorMsg(Exception(msg))
+                                if (code != 0) Exception(msg).showErrorMsg()
                             }?.data
                         } catch (e: Throwable) {
-                            showErrorMsg(e)
+                            e.showErrorMsg()
                             null
                         }
                         userData?.also {

@@ -71,7 +71,7 @@ class EditUserInfo:BaseActivity<BaseVM,AcEditUserBinding>() {
      */
     private val genderDia: UserGenderDia by lazy {
         val dia = UserGenderDia(this)
-        dia.setGenderAction {
+        dia.genderAction = {
             scopeLife {
                 showLoad()
                 var data: UserInfo? = null
@@ -177,9 +177,9 @@ class EditUserInfo:BaseActivity<BaseVM,AcEditUserBinding>() {
         mBind.phone.onClick {
             val value =
                 if (isSamsung()) {
-                    LoginManager.getUserInfo()?.email
+                    LoginManager.userInfo?.email
                 } else {
-                    LoginManager.getUserInfo()?.mobile
+                    LoginManager.userInfo?.mobile
                 }
             // The bind screen opens only when no email or phone is set; tapping a linked value
             // does nothing.
@@ -208,7 +208,7 @@ class EditUserInfo:BaseActivity<BaseVM,AcEditUserBinding>() {
                 // The UI calls in this callback go through runOnUiThread.
                 runOnUiThread {
                     hideLoad()
-                    ToastUtils.showDefaultToast(R.string.upload_fail)
+                    ToastUtils.showDefaultToast(R.string.upload_fail.getString())
                 }
                 return@setDatas
             }
@@ -219,7 +219,7 @@ class EditUserInfo:BaseActivity<BaseVM,AcEditUserBinding>() {
             } else {
                 runOnUiThread {
                     hideLoad()
-                    ToastUtils.showDefaultToast(R.string.upload_fail)
+                    ToastUtils.showDefaultToast(R.string.upload_fail.getString())
                 }
             }
         }
@@ -232,7 +232,7 @@ class EditUserInfo:BaseActivity<BaseVM,AcEditUserBinding>() {
         scopeLife {
             this@EditUserInfo.showLoad()
             var userInfo: UserInfo? = null
-            val request = RequestRepository.updateDetail(imageurl = url)
+            val request = RequestRepository.updateDetail(imageUrl = url)
             runCatching {
                 val await = request.toAwait<BaseBean<UserInfo>>().tryAwait { it.showErrorMsg() }
                 await?.run {

@@ -140,7 +140,7 @@ class LoginBindPhoneAc : BaseActivity<ChromeVm, AcLoginBindPhoneBinding>() {
 
         mBind.tvJump.onClick {
             // Does nothing when no user info is stored.
-            LoginManager.getUserInfo()?.let {
+            LoginManager.userInfo?.let {
                 intentBind(it)
             }
         }
