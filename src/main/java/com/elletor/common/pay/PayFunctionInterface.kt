@@ -29,7 +29,10 @@ interface PayFunctionInterface {
     fun getLoginView(context: Context): MutableList<Pair<Int, View>>
     fun initLogin(activity: Activity)
     fun initPay(activity: Activity)
-    fun login(activity: AppCompatActivity, loginType: Int, loginUid: (String) -> Unit)
+    /**
+     * loginUid gets the third-party account's id, or null when the sign-in was cancelled or failed.
+     */
+    fun login(activity: AppCompatActivity, loginType: Int, loginUid: (String?) -> Unit)
     fun loginOut(activity: AppCompatActivity)
     fun subIsAble(
         context: Context,

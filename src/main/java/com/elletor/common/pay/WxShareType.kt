@@ -2,5 +2,7 @@ package com.elletor.common.pay
 
 /** What a WeChat share sends. */
 enum class WxShareType {
+    TEXT,
+    IMAGE,
     WEBPAGE
 }

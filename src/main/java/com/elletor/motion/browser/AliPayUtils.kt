@@ -28,7 +28,7 @@ object AliPayUtils {
             logE(aliPay.toFastJson(), "支付宝支付")
             var aliPayStatus = "0"
             try {
-                aliPayStatus = aliPay["resultStatus"]
+                aliPayStatus = aliPay["resultStatus"] ?: "0"
             } catch (tr: Throwable) {
                 aliPayStatus = "0"
             }

@@ -129,7 +129,7 @@ abstract class PayFunction : PayFunctionImpl() {
         loginUid: (String?) -> Unit,
     ) {
         val signInIntent = service.signInIntent
-        hwLogin(componentActivity, signInIntent) {
+        componentActivity.hwLogin(signInIntent) {
             loginUid(it)
         }
     }
@@ -148,7 +148,7 @@ abstract class PayFunction : PayFunctionImpl() {
         service.cancelAuthorization().addOnSuccessListener { }
     }
 
-    override fun getLoginView(context: Context): List<Pair<Int, View>> {
+    override fun getLoginView(context: Context): MutableList<Pair<Int, View>> {
         // These keys match the loginType values handled in login(): 4 for Huawei ID, 2 for WeChat.
         val loginType = 4
         val wxLogin = 2
@@ -192,7 +192,7 @@ abstract class PayFunction : PayFunctionImpl() {
         payResult: (Boolean) -> Unit,
     ) {
         // The enum ordinal is passed, so reordering PayType changes the value sent to payHw.
-        payHw(activity, Triple(productId, price, payType.ordinal)) { payResult(it) }
+        activity.payHw(Triple(productId, price, payType.ordinal)) { payResult(it) }
     }
 
     override fun checkHisOrder(context: Context, payResult: () -> Unit) {

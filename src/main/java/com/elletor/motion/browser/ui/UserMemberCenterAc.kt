@@ -31,7 +31,7 @@ import com.elletor.common.ext.toFastJson
 import com.elletor.common.http.RequestRepository
 import com.elletor.common.http.showErrorMsg
 import com.elletor.common.login.LoginManager
-import com.elletor.common.login.getUserAccount
+import com.elletor.common.login.userAccount
 import com.elletor.common.login.isVip
 import com.elletor.common.pay.PayCommander
 import com.elletor.common.pay.PayType
@@ -159,8 +159,8 @@ class UserMemberCenterAc : BaseActivity<BaseVM, AcUserMenberCenterBinding>() {
                 }
             }
             bean?.browserList?.forEach {
-                GlideLoader.glideRequests(this)
-                    .load(it)
+                GlideLoader.glideRequests(this@UserMemberCenterAc)
+                    .load(it.obtainImage)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .preload()
             }
@@ -191,7 +191,7 @@ class UserMemberCenterAc : BaseActivity<BaseVM, AcUserMenberCenterBinding>() {
         }
         // vipType 2 is the account shown as permanent, so the button stays disabled whatever item
         // is selected.
-        if (getUserAccount().vipType == 2) {
+        if (userAccount.vipType == 2) {
             mBind.tvOpen.isEnabled = false
             mBind.tvOpen.delegate.setBackgroundColor(Color.GRAY)
         } else {
@@ -231,7 +231,7 @@ class UserMemberCenterAc : BaseActivity<BaseVM, AcUserMenberCenterBinding>() {
                 return@onClick
             }
             val selectItem = userMemberAda.selectData ?: return@onClick
-            if (getUserAccount().vipType == 2) {
+            if (userAccount.vipType == 2) {
                 ToastUtils.showDefaultToast(getString(R.string.already_vip))
                 return@onClick
             }
@@ -290,13 +290,13 @@ class UserMemberCenterAc : BaseActivity<BaseVM, AcUserMenberCenterBinding>() {
             getData()
             RequestRepository.getUserAccountBackground()
         }
-        LoginManager.getUserInfoLive()?.let { userInfoLive ->
+        LoginManager.userInfoLive.let { userInfoLive ->
             val observer = Observer<UserInfo?> {
                 // Any exception from the view updates is swallowed so the forever observer cannot
                 // crash the app.
                 runCatching {
-                    mBind.ivAvator.loadCircleImage(it?.getImageurl(), placeHolder = R.drawable.ic_user_default_avaot)
-                    mBind.tvNikeName.text = it?.getNickname() ?: ""
+                    mBind.ivAvator.loadCircleImage(it?.imageurl, placeHolder = R.drawable.ic_user_default_avaot)
+                    mBind.tvNikeName.text = it?.nickname ?: ""
                 }
             }
             userInfoLive.observeForever(observer)
@@ -311,7 +311,7 @@ class UserMemberCenterAc : BaseActivity<BaseVM, AcUserMenberCenterBinding>() {
                 )
             }
         }
-        LoginManager.getUserAccountLive()?.let { userAccountLive ->
+        LoginManager.userAccountLive.let { userAccountLive ->
             val observer = Observer<UserAccountBean> {
                 runCatching {
                     mBind.tvVipTime.show(isVip())
