@@ -11,6 +11,10 @@ public class ApiException extends Exception {
         mStatus = status;
     }
 
+    public ApiException(int statusCode, String message) {
+        this(new Status(statusCode, message));
+    }
+
     public int getStatusCode() {
         return mStatus.getStatusCode();
     }
