@@ -67,6 +67,13 @@ public final class RxHttpPlugins {
         return plugins.okClient.newCall(p.buildRequest());
     }
 
+    /** Cancels every queued or running request whose tag equals tag. */
+    public static void cancelAll(Object tag) {
+        okhttp3.Dispatcher dispatcher = plugins.okClient.dispatcher();
+        for (Call call : dispatcher.queuedCalls()) if (java.util.Objects.equals(call.request().tag(), tag)) call.cancel();
+        for (Call call : dispatcher.runningCalls()) if (java.util.Objects.equals(call.request().tag(), tag)) call.cancel();
+    }
+
     static String readCache(String key) {
         return plugins.cache.get(key);
     }

@@ -78,7 +78,7 @@ class HistoryTitleAda(val ac: Activity) :
                 // The database delete runs on IO inside scope, while the list edit below continues
                 // on the calling thread.
                 runIo {
-                    RoomDb.getWebHistoryDao().delete(ite)
+                    RoomDb.webHistoryDao.delete(ite)
 
                 }.await()
             }

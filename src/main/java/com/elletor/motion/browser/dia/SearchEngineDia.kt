@@ -55,7 +55,7 @@ class SearchEngineDia(context: Context) : BaseBottomSheetDia<DiaSearchBottomBind
         ) {
             holder.binding.tvEngine.text = item.vname
             // divider only between inner items
-            holder.binding.vLine.show(position > 0 && position < data.size - 1)
+            holder.binding.vLine.show(position > 0 && position < getData().size - 1)
         }
     }
 }

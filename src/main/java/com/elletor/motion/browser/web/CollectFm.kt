@@ -17,14 +17,14 @@ class CollectFm : BaseFragment<ChromeVm, FmCollectBinding>() {
     private val mAda by lazy { CollectAda() }
     override fun initView(savedInstanceState: Bundle?) {
         mBind.rvList.adapter = mAda
-        mAda.setDelAction { bean, p ->
+        mAda.delAction = { bean, p ->
             scope {
                 runIo {
-                    RoomDb.getWebCollectDao().delete(bean)
+                    RoomDb.webCollectDao.delete(bean)
                 }.await()
             }
         }
-        mAda.setItemAction { bean, p ->
+        mAda.itemAction = { bean, p ->
             val ctx = context
             // Without a context the intent is empty and carries no URL.
             val intent = if (ctx != null) {
@@ -45,7 +45,7 @@ class CollectFm : BaseFragment<ChromeVm, FmCollectBinding>() {
         scopeLife {
             // The list is read once on IO, then submitted after await.
             val list = runIo {
-                RoomDb.getWebCollectDao().listAll()
+                RoomDb.webCollectDao.listAll()
             }.await()
             mAda.submitList(list)
         }

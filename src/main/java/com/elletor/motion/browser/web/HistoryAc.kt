@@ -7,6 +7,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.angcyo.tablayout.delegate2.ViewPager2Delegate
 import com.elletor.common.base.BaseActivity
 import com.elletor.common.ext.getString
+import com.elletor.common.utils.intent.bundle
 import com.elletor.motion.browser.R
 import com.elletor.motion.browser.databinding.AcHistoryBinding
 import com.elletor.motion.browser.vm.ChromeVm
@@ -15,6 +16,9 @@ import com.elletor.motion.browser.vm.ChromeVm
  * 歷史與收藏
  */
 class HistoryAc : BaseActivity<ChromeVm, AcHistoryBinding>() {
+
+    /** The tab to open on: 0 collections, 1 history (the default). */
+    private val defaultIndex: Int by bundle(1)
 
     /**
      * Order sets page indices: 0 is collections, 1 is history; the titles and the start page below
@@ -64,10 +68,10 @@ class HistoryAc : BaseActivity<ChromeVm, AcHistoryBinding>() {
                     }
                 }
             })
-            // Posted so the jump runs after the pager is attached; it opens on history without
-            // animation.
+            // Posted so the jump runs after the pager is attached; it opens on the defaultIndex tab
+            // without animation.
             viewPager2.post {
-                mBind.viewPager2.setCurrentItem(1, false)
+                mBind.viewPager2.setCurrentItem(defaultIndex, false)
             }
 
         }

@@ -26,7 +26,7 @@ class HistoryFm : BaseFragment<ChromeVm, FmHistoryBinding>() {
             val list = runIo {
                 // Reversed before grouping; groupBy keeps first-seen key order, so sections and
                 // their entries follow the reversed order.
-                val listAll = RoomDb.webHistoryDao.listAll().apply { reverse() }
+                val listAll = RoomDb.webHistoryDao.listAll().reversed()
 
                 listAll.groupBy { bean ->
                     getHistStr(bean.collectTime)

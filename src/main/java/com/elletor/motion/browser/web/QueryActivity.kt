@@ -70,7 +70,7 @@ class QueryActivity : BaseActivity<ChromeVm, ActivityQueryBinding>() {
     var xPopup: QueryBaiduDia? = null
     private val lastPlayAda: LastPlayAda by lazy { LastPlayAda() }
     private val url: String by bundle("")
-    private val mInputMethodManager: InputMethodManager by lazy { getSystemService(InputMethodManager::class.java) }
+    private val mInputMethodManager: InputMethodManager by lazy { getSystemService(InputMethodManager::class.java)!! }
     private val mAda: SearchHistoryAda by lazy { SearchHistoryAda() }
     private val mGameAda: HotListAda by lazy { HotListAda() }
 
@@ -100,24 +100,24 @@ class QueryActivity : BaseActivity<ChromeVm, ActivityQueryBinding>() {
             .setMargins(0, 75.dp.toInt(), 0, 0)//全局边距
             .build()
 
-        view.findViewById<TextView>(R.id.app_engine).setOnClickListener {
+        view.findViewById<TextView>(R.id.app_engine)!!.setOnClickListener {
             mBind.searchType.text = "站内搜索"
             WebPageHelper.currentSearchType = WebSearchType.AI
             build.dismiss()
         }
 
 
-        view.findViewById<TextView>(R.id.baidu_engine).setOnClickListener {
+        view.findViewById<TextView>(R.id.baidu_engine)!!.setOnClickListener {
             mBind.searchType.text = "百度"
             WebPageHelper.currentSearchType = WebSearchType.BAIDU
             build.dismiss()
         }
-        view.findViewById<TextView>(R.id.s360_engine).setOnClickListener {
+        view.findViewById<TextView>(R.id.s360_engine)!!.setOnClickListener {
             mBind.searchType.text = "360"
             WebPageHelper.currentSearchType = WebSearchType.S360
             build.dismiss()
         }
-        view.findViewById<TextView>(R.id.biying_engine).setOnClickListener {
+        view.findViewById<TextView>(R.id.biying_engine)!!.setOnClickListener {
             mBind.searchType.text = "必应"
             WebPageHelper.currentSearchType = WebSearchType.BIYING
             build.dismiss()
@@ -219,7 +219,7 @@ class QueryActivity : BaseActivity<ChromeVm, ActivityQueryBinding>() {
         scopeLife {
             // Loads at most 12 entries and shows the first 6. The expand controls appear only when
             // there are more than 6, which keeps changeOpenStatus's subList(0, 6) in range.
-            list = runIo { RoomDb.getWebSearchHistoryDao().queryHistoryByCount(12) }.await()
+            list = runIo { RoomDb.webSearchHistoryDao.queryHistoryByCount(12) }.await()
             if (list.isNotEmpty()) {
                 mBind.ivHistoryDelete.visible()
                 mBind.llHistorySearch.visible()
@@ -248,7 +248,7 @@ class QueryActivity : BaseActivity<ChromeVm, ActivityQueryBinding>() {
 
         mBind.ivHistoryDelete.setOnClickListener {
             scopeLife {
-                runIo { RoomDb.getWebSearchHistoryDao().deleteAll() }.await()
+                runIo { RoomDb.webSearchHistoryDao.deleteAll() }.await()
                 mBind.llHistorySearch.gone()
             }
         }
@@ -291,14 +291,14 @@ class QueryActivity : BaseActivity<ChromeVm, ActivityQueryBinding>() {
         lastPlayAda.setOnDebouncedItemClick { adapter, view, position ->
             val item = lastPlayAda.getItem(position) ?: return@setOnDebouncedItemClick
             scope {
-                runIo { RoomDb.getBrowseGameRecordDao().addRecord(item.gameUrl, item.gameIconUrl, item.gameName) }.await()
+                runIo { RoomDb.browseGameRecordDao.addRecord(item.gameUrl, item.gameIconUrl, item.gameName) }.await()
             }
             executeSearch(item.gameUrl)
         }
 
 
         scopeLife {
-            val listAll = runIo { RoomDb.getBrowseGameRecordDao().listAllByDesc() }.await()
+            val listAll = runIo { RoomDb.browseGameRecordDao.listAllByDesc() }.await()
             mBind.tvPlayNum.text = listAll.size.toString()
             // The counter shows the full record count, while only the newest 6 are listed.
             val list = listAll.take(6)
@@ -345,7 +345,7 @@ class QueryActivity : BaseActivity<ChromeVm, ActivityQueryBinding>() {
     fun hidePopup() {
         xPopup?.dismiss()
         xPopup = null
-        RxHttpPlugins.cancelAll("QUERY_TAG")
+        RxHttpPlugins.cancelAll(QUERY_TAG)
     }
 
     override fun onBindViewClick() {
@@ -418,7 +418,7 @@ class QueryActivity : BaseActivity<ChromeVm, ActivityQueryBinding>() {
         if (content.length > 0) {
             scope {
                 runIo {
-                    RoomDb.getWebSearchHistoryDao()
+                    RoomDb.webSearchHistoryDao
                         .addContent(content) { }
                 }.await()
             }
