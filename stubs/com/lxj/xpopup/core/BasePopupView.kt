@@ -41,7 +41,13 @@ abstract class BasePopupView(context: Context) : FrameLayout(context) {
             onCreate()
         }
         val anchor = popupInfo.atView
-        val popup = PopupWindow(this, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false)
+        // A match_parent layout takes the screen's width, else the popup wraps its content; the
+        // height always follows the content (data may come after show).
+        val screenWidth = anchor?.rootView?.width?.takeIf { it > 0 } ?: resources.displayMetrics.widthPixels
+        val width = if (popupImplView.layoutParams?.width == ViewGroup.LayoutParams.MATCH_PARENT) screenWidth
+        else ViewGroup.LayoutParams.WRAP_CONTENT
+        measure(MeasureSpec.makeMeasureSpec(screenWidth, MeasureSpec.AT_MOST), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
+        val popup = PopupWindow(this, width, ViewGroup.LayoutParams.WRAP_CONTENT, false)
         popup.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         popup.isOutsideTouchable = true
         popup.setOnDismissListener {
@@ -53,9 +59,8 @@ abstract class BasePopupView(context: Context) : FrameLayout(context) {
         }
         window = popup
         if (anchor != null) {
-            val width = anchor.rootView.width.takeIf { it > 0 } ?: resources.displayMetrics.widthPixels
-            measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.AT_MOST), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
-            val xOff = if (popupInfo.isCenterHorizontal) (anchor.width - measuredWidth) / 2 else 0
+            val popupWidth = if (width > 0) width else measuredWidth
+            val xOff = if (popupInfo.isCenterHorizontal) (anchor.width - popupWidth) / 2 else 0
             popup.showAsDropDown(anchor, xOff, 0)
         } else {
             popup.showAtLocation((context as? android.app.Activity)?.window?.decorView ?: this, Gravity.CENTER, 0, 0)

@@ -107,8 +107,9 @@ class HistoryTitleAda(val ac: Activity) :
         }
 
 
-        // The child adapter is fed this group's own list.
-        his_title_ada.submitList(item.list)
+        // The child adapter is fed a copy of this group's list: its removeAt must not shorten
+        // item.list, which delAction above removes the row from.
+        his_title_ada.submitList(item.list.toMutableList())
 
 
     }
