@@ -78,7 +78,7 @@ class HistoryTitleAda(val ac: Activity) :
                 // The database delete runs on IO inside scope, while the list edit below continues
                 // on the calling thread.
                 runIo {
-                    RoomDb.getWebHistoryDao().delete(ite)
+                    RoomDb.webHistoryDao.delete(ite)
 
                 }.await()
             }
@@ -107,8 +107,9 @@ class HistoryTitleAda(val ac: Activity) :
         }
 
 
-        // The child adapter is fed this group's own list.
-        his_title_ada.submitList(item.list)
+        // The child adapter is fed a copy of this group's list: its removeAt must not shorten
+        // item.list, which delAction above removes the row from.
+        his_title_ada.submitList(item.list.toMutableList())
 
 
     }
