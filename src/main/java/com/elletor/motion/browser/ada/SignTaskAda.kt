@@ -16,7 +16,7 @@ class SignTaskAda : BaseBindAdapter<TaskParaObj, ItemSignTaskBinding>() {
         position: Int,
         item: TaskParaObj
     ) {
-        holder.binding.tvTitle.text = item.realName
+        holder.binding.tvTitle.text = item.getRealName()
         // The award is shown with a leading plus, so 50 becomes "+50".
         holder.binding.tvGold.text = "+${item.award}"
         val signTask = RequestRepository.getSignTask(item.taskType)

@@ -40,4 +40,24 @@ object LocalSave {
     private fun defaultMMKV(): MMKV =
         MMKV.defaultMMKV() ?: throw IllegalStateException("MMKV.defaultMMKV() == null, handle == 0 ")
 
+    /** The games handed from the Mine page to H5GameListAc, in memory; null once that screen closes. */
+    var h5GameList: List<com.elletor.motion.browser.bean.Game>? = null
+
+    /** The rules page (HTML) handed from SignAc to SignActiviteAc, in memory; null once that screen closes. */
+    var urlData: String? = null
+
+    private var videoPlayDay by SerialLazyDelegate("", String::class.java, null, defaultMMKV())
+    private var videoPlayCount by SerialLazyDelegate(0, Int::class.javaObjectType, null, defaultMMKV())
+
+    /** Rewarded videos watched for gold today; 0 on a new day. */
+    val videoPlayTime: Int
+        get() = if (videoPlayDay == today()) videoPlayCount else 0
+
+    /** Counts one more rewarded video watched today. */
+    fun setVideoPlayTime() {
+        videoPlayCount = videoPlayTime + 1
+        videoPlayDay = today()
+    }
+
+    private fun today(): String = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(java.util.Date())
 }

@@ -89,9 +89,9 @@ class SignGetGoldDia(val activity: BaseActivity<*, *>) : BaseDia<DiaSignGetGlodB
         super.loadView()
         // position of today within the weekly sign cycle
         val gold =
-            (LoginManager.userGoldBean.value?.todayIsIndex ?: 0) % 7 - 1
-        // todayIsIndex 3 gives 3 % 7 - 1 = 2. An index of 0 or a multiple of 7 gives -1. An index
-        // past the list throws. Both land in the catch, so award becomes 0.
+            ((LoginManager.userGoldBean.value?.getTodayIsIndex() ?: 0) - 1) % 7
+        // todayIsIndex 3 gives (3 - 1) % 7 = 2 and 7 gives 6, as SignAc counts it. An index of 0
+        // gives -1 and an index past the list throws. Both land in the catch, so award becomes 0.
         val award = try {
             list[gold].award
         } catch (e: Throwable) {

@@ -48,14 +48,14 @@ class AdSplashAc : BaseActivity<BaseVM, AcSplashAdsBinding>() {
             showLoad()
             val switchDataBean = RequestRepository.switchDataBean(appVersionName = "2.1.0")
                 .toAwait<BaseBean<SwitchDataBean>>()
-                .tryAwait { showErrorMsg(it) }
+                .tryAwait { it.showErrorMsg() }
             // A failed request yields null and was already reported by tryAwait; a non-zero code
             // is reported too, but the ad still loads either way.
             if (switchDataBean != null && switchDataBean.code != 0) {
-                showErrorMsg(Exception(switchDataBean.msg))
+                Exception(switchDataBean.msg).showErrorMsg()
             }
-            AdConstants.audit = true
-            AdCommander.instance?.also {
+            AdConstants.isAudit = true
+            AdCommander.getInstance()?.also {
                 it.showSplashAd(
                     this@AdSplashAc,
                     AdConstants.AD_SPLASH_ID,

@@ -152,8 +152,9 @@ class HomeAc : BaseActivity<HomeVm, AcHomeBinding>() {
 
             videoFm = AdCommander.getInstance()?.getVideoHomeFm()
 
-            // If no video fragment is supplied, the video tab gets no page and no click handler,
-            // and the later indices shift down by one.
+            // If no video fragment is supplied, the video tab is hidden and gets no page, and the
+            // later indices shift down by one.
+            mBind.tabVideo.show(videoFm != null)
             if (mBind.tabVideo.isVisible && videoFm!=null){
                 fmList.add(videoFm!!)
                 tabViewList.add(mBind.tabVideo)
@@ -237,7 +238,7 @@ class HomeAc : BaseActivity<HomeVm, AcHomeBinding>() {
 
     override fun initObserver() {
         super.initObserver()
-        val userInfoLive = LoginManager.getUserInfoLive()
+        val userInfoLive = LoginManager.userInfoLive
         val lifeEvent = Lifecycle.Event.ON_DESTROY
         if (userInfoLive != null) {
             val observer = Observer<UserInfo?> {
@@ -262,5 +263,5 @@ class HomeAc : BaseActivity<HomeVm, AcHomeBinding>() {
         }
        }
 
-    override fun isBlack(): Boolean = true
+    override val isBlack: Boolean = true
 }

@@ -125,7 +125,7 @@ class HomeWebFm: BaseFragment<HomeVm, FmHomeWebBinding>() {
                     width = ScreenUtil.getScreenWidth().getPx2dp().toInt(),
                     height = 0,
                     listener = object : OnSmBannerAdListener {
-                        override fun onReceived(mAdView: View?) {
+                        override fun onReceived(mAdView: View) {
                             mAdView?.let {
                                 // Clearing first keeps at most one banner in the container.
                                 mBind.adView.removeAllViews()
@@ -133,7 +133,7 @@ class HomeWebFm: BaseFragment<HomeVm, FmHomeWebBinding>() {
                             }
                         }
                         override fun onShow() {}
-                        override fun onError(adID: String?) {}
+                        override fun onError(adID: String) {}
                         override fun onClick() {}
                         override fun onClose() {
                             // Emptying the container lets the next onResume request a new banner.

@@ -203,7 +203,7 @@ class MineFm : BaseFragment<HomeVm, FmHomeMineBinding>() {
                 ScreenUtil.getScreenWidth().px2dp.toInt() - 32,
                 0,
                 object : OnSmBannerAdListener {
-                    override fun onReceived(view: View?) {
+                    override fun onReceived(view: View) {
                         // Clearing first keeps only one banner view in the container.
                         mBind.adView.removeAllViews()
                         view?.let {
@@ -231,7 +231,7 @@ class MineFm : BaseFragment<HomeVm, FmHomeMineBinding>() {
 
                     }
 
-                    override fun onError(error: String?) {
+                    override fun onError(error: String) {
 
                     }
                 })
@@ -250,7 +250,7 @@ class MineFm : BaseFragment<HomeVm, FmHomeMineBinding>() {
             scopeLife {
                 // Games load once. Later calls keep the current list, and a failed or unsuccessful
                 // response leaves the section as it was.
-                if (h5GameListAda.data.isNotEmpty()) {
+                if (h5GameListAda.getData().isNotEmpty()) {
                     return@scopeLife
                 }
                 val bean = RequestRepository.getH5GameList().toAwait<BaseBean<H5GameBean>>()
@@ -306,7 +306,7 @@ class MineFm : BaseFragment<HomeVm, FmHomeMineBinding>() {
 
     override fun initObserver() {
         super.initObserver()
-        LoginManager.getImageUrlLive()?.also { live ->
+        LoginManager.imageUrlLive?.also { live ->
             val observer = Observer<String> {
                 runCatching {
                     mBind.ivUserHand.loadCircleImage(
@@ -329,14 +329,14 @@ class MineFm : BaseFragment<HomeVm, FmHomeMineBinding>() {
             }
         }
         val name = if (LoginManager.isLogin()) {
-            LoginManager.getUserInfo()?.nickname ?: ""
+            LoginManager.userInfo?.nickname ?: ""
         } else {
             R.string.mine_not_login.getString()
         }
         // A blank nickname falls back to the prompt to set one.
         mBind.tvUserName.text = name.ifBlank { R.string.set_nick_name.getString() }
         //被监听的数据发生变化，会回调
-        LoginManager.getUserInfoLive()?.also { live ->
+        LoginManager.userInfoLive?.also { live ->
             val observer = Observer<UserInfo?> {
                 runCatching {
                     // Pull-to-refresh is enabled only while user info is non-null.
@@ -360,14 +360,14 @@ class MineFm : BaseFragment<HomeVm, FmHomeMineBinding>() {
         BleCommander.getInstance().addConnectListener(object : OnBleConnectListener {
             override fun connectState(isConnected: Boolean) {
                 if (isConnected) {
-                    mBind.itemDevice.setDescStr(BleCommander.getInstance().deviceName)
+                    mBind.itemDevice.descStr = BleCommander.getInstance().deviceName
                 } else {
-                    mBind.itemDevice.setDescStr(R.string.mine_disconnect_device.getString())
+                    mBind.itemDevice.descStr = R.string.mine_disconnect_device.getString()
                 }
             }
         }, this)
         //被监听的数据发生变化，会回调
-        LoginManager.getUserAccountLive()?.also { live ->
+        LoginManager.userAccountLive?.also { live ->
             val observer = Observer<UserAccountBean?> {
                 runCatching {
                     // VIP accounts get the banner removed and hidden on every account update.
@@ -387,7 +387,7 @@ class MineFm : BaseFragment<HomeVm, FmHomeMineBinding>() {
                 })
             }
         }
-        LoginManager.getUserGoldBean()?.also { live ->
+        LoginManager.userGoldBean?.also { live ->
             val observer = Observer<ParaDetailBean> {
                 runCatching {
                     mBind.tvUserGold.text = it.price.toString()
@@ -401,7 +401,7 @@ class MineFm : BaseFragment<HomeVm, FmHomeMineBinding>() {
                     }
                     // The sign item's dot shows while any task has a taskStatus other than 2.
                     val isSignRewardRed = it.taskParaObj.any { it.taskStatus != 2 }
-                    mBind.itemSign.setShowRedDot(isSignRewardRed)
+                    mBind.itemSign.showRedDot = isSignRewardRed
                     mineFunAdapter.notifyDataSetChanged()
                 }
             }
@@ -489,7 +489,7 @@ class MineFm : BaseFragment<HomeVm, FmHomeMineBinding>() {
         }
 
         mBind.ivH5More.onClick {
-            LocalSave.h5GameList = h5GameListAda.data
+            LocalSave.h5GameList = h5GameListAda.getData()
             start<H5GameListAc>()
         }
         mBind.tvH5More.onClick {
@@ -497,17 +497,17 @@ class MineFm : BaseFragment<HomeVm, FmHomeMineBinding>() {
         }
         mBind.rlUserGold.onClick {
             doLoginCheck {
-                val isHave = (LoginManager.getUserGoldBean()?.value?.goldNum ?: 0) != 0
+                val isHave = (LoginManager.userGoldBean?.value?.goldNum ?: 0) != 0
                 val isEnough =
-                    (LoginManager.getUserGoldBean()?.value?.goldNum ?: 0) >= (LoginManager.getUserGoldBean()?.value?.price
+                    (LoginManager.userGoldBean?.value?.goldNum ?: 0) >= (LoginManager.userGoldBean?.value?.price
                         ?: 0)
                 // Both checks are needed: with goldNum 0 and price 0, isEnough is true but isHave
                 // is false, so the dialog shows instead of an exchange request.
                 if (isHave && isEnough) {
                     rewardVip()
                 } else {
-                    signNotGoldDia.setData((LoginManager.getUserGoldBean()?.value?.goldNum ?: 0),
-                        (LoginManager.getUserGoldBean()?.value?.price)
+                    signNotGoldDia.setData((LoginManager.userGoldBean?.value?.goldNum ?: 0),
+                        (LoginManager.userGoldBean?.value?.price)
                             ?: 0
                     )
                     signNotGoldDia.show()
@@ -531,16 +531,16 @@ class MineFm : BaseFragment<HomeVm, FmHomeMineBinding>() {
             showLoad()
             val bean = try {
                 val result = RequestRepository.goldUse().toAwait<BaseBean<SignServiceBean>>().tryAwait {
-                    showErrorMsg(it)
+                    it.showErrorMsg()
                 }
                 // A non-zero code shows its message, but result.data is still used below if
                 // present.
                 if (result != null && result.code != 0) {
-                    showErrorMsg(Exception(result.msg))
+                    Exception(result.msg).showErrorMsg()
                 }
                 result?.data
             } catch (e: Throwable) {
-                showErrorMsg(e)
+                e.showErrorMsg()
                 null
             }
             bean?.also {
@@ -635,7 +635,7 @@ class MineFm : BaseFragment<HomeVm, FmHomeMineBinding>() {
 
 
     fun doLoginCheck(loginAction: (UserInfo) -> Unit) {
-        val info = LoginManager.getUserInfo()
+        val info = LoginManager.userInfo
         // The action runs only when the user is logged in and user info is non-null. Otherwise the
         // login screen opens.
         if (LoginManager.isLogin() && info != null) {

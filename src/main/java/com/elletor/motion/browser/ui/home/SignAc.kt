@@ -69,22 +69,22 @@ class SignAc : BaseActivity<BaseVM, AcSignBinding>() {
 
     private val signGetGoldDia: SignGetGoldDia by lazy {
         return@lazy SignGetGoldDia(this).apply {
-            setSignAction { signType ->
+            signAction = { signType ->
                 //领取签到
                 this@SignAc.scopeLife {
                     showLoad()
                     val factory = RequestRepository.signReport(signType)
                     val bean = try {
-                        val result = factory.toAwait<BaseBean<SignServiceBean>>().tryAwait { e -> showErrorMsg(e) }
+                        val result = factory.toAwait<BaseBean<SignServiceBean>>().tryAwait { e -> e.showErrorMsg() }
                         // tryAwait yields null on failure and reports the error through its
                         // callback. A non-zero code is also shown, but its data is still used if
                         // present.
                         if (result != null && result.code != 0) {
-                            showErrorMsg(Exception(result.msg))
+                            Exception(result.msg).showErrorMsg()
                         }
                         result?.data
                     } catch (e: Throwable) {
-                        showErrorMsg(e)
+                        e.showErrorMsg()
                         null
                     }
                     if (bean != null) {
@@ -112,7 +112,7 @@ class SignAc : BaseActivity<BaseVM, AcSignBinding>() {
 
     private val shareBottomDia: ShareBottomDia by lazy {
         ShareBottomDia(this).apply {
-            setShareType {
+            shareType = {
                 doShare(it)
             }
         }
@@ -253,13 +253,13 @@ class SignAc : BaseActivity<BaseVM, AcSignBinding>() {
             showLoad()
             val factory = RequestRepository.goldUse()
             val bean = try {
-                val result = factory.toAwait<BaseBean<SignServiceBean>>().tryAwait { e -> showErrorMsg(e) }
+                val result = factory.toAwait<BaseBean<SignServiceBean>>().tryAwait { e -> e.showErrorMsg() }
                 if (result != null && result.code != 0) {
-                    showErrorMsg(Exception(result.msg))
+                    Exception(result.msg).showErrorMsg()
                 }
                 result?.data
             } catch (e: Throwable) {
-                showErrorMsg(e)
+                e.showErrorMsg()
                 null
             }
             if (bean != null) {
@@ -312,8 +312,8 @@ class SignAc : BaseActivity<BaseVM, AcSignBinding>() {
                         signTaskAda.setList(it.taskParaObj)
                     } else {
                         signTaskAda.setList(it.taskParaObj.filter { sign ->
-                            sign.taskType != TASKSIGN.PLAY_GAME.taskId &&
-                                    sign.taskType != TASKSIGN.BROWSER.taskId
+                            sign.taskType != TASKSIGN.PLAY_GAME.taskType &&
+                                    sign.taskType != TASKSIGN.BROWSER.taskType
                         })
                     }
                 }
@@ -325,9 +325,9 @@ class SignAc : BaseActivity<BaseVM, AcSignBinding>() {
                 //按周分组
                 val listSign = onlySign.chunked(7)
                 //今天所在的周
-                val todayRow = (it.todayIsIndex - 1) / 7
+                val todayRow = (it.getTodayIsIndex() - 1) / 7
                 //行中下标
-                val todaySignDay = (it.todayIsIndex - 1) % 7
+                val todaySignDay = (it.getTodayIsIndex() - 1) % 7
                 listSignDays.clear()
                 //  显示这一周的天数
                 listSignDays.addAll(
@@ -337,7 +337,7 @@ class SignAc : BaseActivity<BaseVM, AcSignBinding>() {
                         listSign[todayRow]
                     }.getOrNull() ?: listOf()
                 )
-                signDayAda.setCurrentDay(todaySignDay)
+                signDayAda.currentDay = todaySignDay
                 signDayAda.setList(listSignDays)
                 // An empty week is treated as already signed, so the button stays disabled when
                 // there is nothing to sign.
@@ -387,7 +387,7 @@ class SignAc : BaseActivity<BaseVM, AcSignBinding>() {
     }
 
     fun loadAd() {
-        HttpPost.isAdOpen(onAction = {
+        HttpPost.isAdOpen(action = {
             if (mBind.adView.childCount > 0) return@isAdOpen
             AdCommander.getInstance()?.showBannerAd(
                 this,
@@ -395,7 +395,7 @@ class SignAc : BaseActivity<BaseVM, AcSignBinding>() {
                 ScreenUtil.getScreenWidth().px2dp.toInt() - 32,
                 0,
                 object : OnSmBannerAdListener {
-                    override fun onReceived(view: View?) {
+                    override fun onReceived(view: View) {
                         mBind.adView.removeAllViews()
                         if (view != null) {
                             mBind.adView.show()
@@ -418,7 +418,7 @@ class SignAc : BaseActivity<BaseVM, AcSignBinding>() {
 
                     }
 
-                    override fun onError(message: String?) {
+                    override fun onError(message: String) {
 
                     }
 
@@ -468,7 +468,7 @@ class SignAc : BaseActivity<BaseVM, AcSignBinding>() {
                     rewardTask(2, null)
                     //未达到次数上限时上报观看视频任务
                     if (LocalSave.videoPlayTime < 5) scopeLife {
-                        taskReport(TASKSIGN.LOOK_VIDEO.taskId)
+                        taskReport(TASKSIGN.LOOK_VIDEO.taskType)
                     }
                 }
 
@@ -509,13 +509,13 @@ class SignAc : BaseActivity<BaseVM, AcSignBinding>() {
             showLoad()
             val factory = RequestRepository.receiveReward(type, taskType)
             val bean = try {
-                val result = factory.toAwait<BaseBean<SignServiceBean>>().tryAwait { e -> showErrorMsg(e) }
+                val result = factory.toAwait<BaseBean<SignServiceBean>>().tryAwait { e -> e.showErrorMsg() }
                 if (result != null && result.code != 0) {
-                    showErrorMsg(Exception(result.msg))
+                    Exception(result.msg).showErrorMsg()
                 }
                 result?.data
             } catch (e: Throwable) {
-                showErrorMsg(e)
+                e.showErrorMsg()
                 null
             }
             if (bean != null) {
@@ -531,13 +531,13 @@ class SignAc : BaseActivity<BaseVM, AcSignBinding>() {
     suspend fun taskReport(taskType: Int){
         val factory = RequestRepository.taskReport(taskType)
         val bean = try {
-            val result = factory.toAwait<BaseBean<SignServiceBean>>().tryAwait { e -> showErrorMsg(e) }
+            val result = factory.toAwait<BaseBean<SignServiceBean>>().tryAwait { e -> e.showErrorMsg() }
             if (result != null && result.code != 0) {
-                showErrorMsg(Exception(result.msg))
+                Exception(result.msg).showErrorMsg()
             }
             result?.data
         } catch (e: Throwable) {
-            showErrorMsg(e)
+            e.showErrorMsg()
             null
         }
         updateGold(bean)
@@ -598,7 +598,7 @@ class SignAc : BaseActivity<BaseVM, AcSignBinding>() {
             }
             // After a one-second pause, the share task is reported whichever branch ran above.
             delay(1000)
-            taskReport(TASKSIGN.SHARE.taskId)
+            taskReport(TASKSIGN.SHARE.taskType)
         }
     }
 
