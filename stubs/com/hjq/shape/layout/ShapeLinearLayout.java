@@ -18,6 +18,10 @@ public class ShapeLinearLayout extends LinearLayout {
         super(context, attrs);
     }
 
+    public ShapeLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
     public ShapeDrawableBuilder getShapeDrawableBuilder() {
         return shapeDrawableBuilder;
     }

@@ -18,6 +18,10 @@ public class ShapeImageView extends AppCompatImageView {
         super(context, attrs);
     }
 
+    public ShapeImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
     public ShapeDrawableBuilder getShapeDrawableBuilder() {
         return shapeDrawableBuilder;
     }
