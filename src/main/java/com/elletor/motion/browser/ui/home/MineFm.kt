@@ -311,7 +311,7 @@ class MineFm : BaseFragment<HomeVm, FmHomeMineBinding>() {
                 runCatching {
                     mBind.ivUserHand.loadCircleImage(
                         it,
-                        placeholder = R.drawable.ic_mine_default
+                        placeHolder = R.drawable.ic_mine_default
                     )
                 }
             }
