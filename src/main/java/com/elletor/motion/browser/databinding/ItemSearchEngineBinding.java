@@ -3,7 +3,7 @@ package com.elletor.motion.browser.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -13,13 +13,10 @@ import androidx.viewbinding.ViewBindings;
 
 import com.elletor.motion.browser.R;
 
-/**
- * Typed handle to item_search_engine: a LinearLayout root with the engine name, tvEngine, and the
- * divider under it, vLine.
- */
+/** Binding for item_search_engine: a row of the search engine sheet: the engine's name and a divider. */
 public final class ItemSearchEngineBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final RelativeLayout rootView;
 
   @NonNull
   public final TextView tvEngine;
@@ -27,7 +24,7 @@ public final class ItemSearchEngineBinding implements ViewBinding {
   @NonNull
   public final View vLine;
 
-  private ItemSearchEngineBinding(@NonNull LinearLayout rootView, @NonNull TextView tvEngine,
+  private ItemSearchEngineBinding(@NonNull RelativeLayout rootView, @NonNull TextView tvEngine,
       @NonNull View vLine) {
     this.rootView = rootView;
     this.tvEngine = tvEngine;
@@ -36,7 +33,7 @@ public final class ItemSearchEngineBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -57,6 +54,7 @@ public final class ItemSearchEngineBinding implements ViewBinding {
 
   @NonNull
   public static ItemSearchEngineBinding bind(@NonNull View rootView) {
+    // Each lookup breaks out with the id of the first missing view.
     int id;
     missingId: {
       id = R.id.tvEngine;
@@ -71,7 +69,7 @@ public final class ItemSearchEngineBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemSearchEngineBinding((LinearLayout) rootView, tvEngine, vLine);
+      return new ItemSearchEngineBinding((RelativeLayout) rootView, tvEngine, vLine);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
