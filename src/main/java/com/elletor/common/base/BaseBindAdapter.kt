@@ -28,10 +28,11 @@ abstract class BaseBindAdapter<T : Any, VB : ViewBinding> :
         parent: ViewGroup,
         viewType: Int
     ): BindingViewHolder<VB> {
-        // Inflates the generic ViewBinding type found at index 1 via its static inflate method
+        // Inflates the generic ViewBinding type found at index 1 via its static inflate method, with
+        // the list as parent so the row's own layout width and height apply
         val inflate: VB = bindingClass(this, 1) { clazz ->
-            clazz.getMethod("inflate", LayoutInflater::class.java)
-                .invoke(null, LayoutInflater.from(parent.context)) as VB
+            clazz.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+                .invoke(null, LayoutInflater.from(parent.context), parent, false) as VB
         }
         return BindingViewHolder(inflate)
     }
