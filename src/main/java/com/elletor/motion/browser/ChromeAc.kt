@@ -229,7 +229,7 @@ class ChromeAc : BaseActivity<ChromeVm, AcChromeBinding>() {
 
     internal val currentWebView: NestedWebView?
         get() = try {
-            webpagelist[mBind.webContainer.getCurrentItem()].getInnerWebView()
+            webpagelist[mBind.webContainer.getCurrentItem()].innerWebView
         } catch (e: Exception) {
             null
         }
@@ -237,7 +237,7 @@ class ChromeAc : BaseActivity<ChromeVm, AcChromeBinding>() {
 
     private val currentContainer: LinearLayout?
         get() = try {
-            webpagelist[mBind.webContainer.getCurrentItem()].getInnerContainer()
+            webpagelist[mBind.webContainer.getCurrentItem()].innerContainer
         } catch (e: Exception) {
             null
         }
@@ -276,7 +276,7 @@ class ChromeAc : BaseActivity<ChromeVm, AcChromeBinding>() {
         if (BleCommander.getInstance().isConnected()) {
             BleCommander.getInstance().openGame(this, object : OnOpenGameListener {
                 override fun openGame() {
-                    sensorManger.setMotionType(motionType)
+                    sensorManger.motionType = motionType
                 }
 
             })
@@ -295,7 +295,7 @@ class ChromeAc : BaseActivity<ChromeVm, AcChromeBinding>() {
         textInterval = null
     }
 
-    override fun isBlack(): Boolean {
+    override val isBlack: Boolean get() {
         return false
     }
 
@@ -305,7 +305,7 @@ class ChromeAc : BaseActivity<ChromeVm, AcChromeBinding>() {
         // The orientation helper is created only once the agreement is accepted, and only after
         // the activity reaches resumed.
         lifecycleScope.launchWhenResumed {
-            if (LocalSave.isAgreeAgreement1()) {
+            if (LocalSave.isAgreeAgreement1) {
                 if (autoOrientationHelper == null) {
                     autoOrientationHelper = AutoOrientationHelper(this@ChromeAc)
                 }
@@ -325,7 +325,7 @@ class ChromeAc : BaseActivity<ChromeVm, AcChromeBinding>() {
         PayCommander.getInstance().initPay(this)
         initBle()
 
-        if (LocalSave.isFirstIn()) {
+        if (LocalSave.isFirstIn) {
             startActivity(Intent(this, UseGuideAc::class.java))
         }
 
@@ -418,14 +418,14 @@ class ChromeAc : BaseActivity<ChromeVm, AcChromeBinding>() {
                 RequestRepository.getUserAccountBackground()
             }
             if (it == null) {
-                sensorManger.setMotionType(MotionType.NONE)
+                sensorManger.motionType = MotionType.NONE
             }
         }
 
         // A non-VIP account also drops the motion type to NONE.
         LoginManager.userAccountLive.observeUntilDestroy {
             if (!it.isVip) {
-                sensorManger.setMotionType(MotionType.NONE)
+                sensorManger.motionType = MotionType.NONE
             }
         }
     }
@@ -707,7 +707,7 @@ class ChromeAc : BaseActivity<ChromeVm, AcChromeBinding>() {
         }
 
         mBind.toolbar.userIcon.onClick {
-            if (LoginManager.isLogin) {
+            if (LoginManager.isLogin()) {
                 startActivity(
                     Intent(this, UserMemberCenterAc::class.java),
                     ActivityOptionsCompat.makeSceneTransitionAnimation(this, it, "user_icon")
@@ -773,7 +773,7 @@ class ChromeAc : BaseActivity<ChromeVm, AcChromeBinding>() {
             zoomAndroidScope = scopeLife {
                 // Snapshots are taken in webpagelist order, so preview position equals tab index.
                 listBitmap.addAll(webpagelist.map {
-                    val bitmap: Bitmap = it.getInnerContainer().toBitmap()
+                    val bitmap: Bitmap = it.innerContainer.toBitmap()
                     runIo {
                         bitmap
                     }.await()
@@ -858,6 +858,7 @@ class ChromeAc : BaseActivity<ChromeVm, AcChromeBinding>() {
     fun removeTab(pos: Int) {
 
         val removeAt = webpagelist.removeAt(pos)
+        webpageAdapter.notifyDataSetChanged()
         logE(removeAt, "少时诵诗书")
         logE(webpagelist.size, "少时诵诗书")
         if (webpagelist.isEmpty()) {

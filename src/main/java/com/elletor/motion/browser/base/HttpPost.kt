@@ -30,7 +30,7 @@ object  HttpPost {
     fun isAdOpen(action:()->Unit) {
         // If the agreement is not accepted, or for VIP users, no request is made and the action
         // never runs.
-        if (!LocalSave.isAgreeAgreement1() || isVip){
+        if (!LocalSave.isAgreeAgreement1 || isVip()){
             return
         }
         getSwitchBean { swh->
@@ -88,7 +88,7 @@ object  HttpPost {
                 return@scope action.invoke(switchDataBean!!)
             }
             val bean = RequestRepository
-                .switchDataBean(version = "2.1.0")
+                .switchDataBean(appVersionName = "2.1.0")
                 .toAwait<BaseBean<SwitchDataBean>>()
                 .tryAwait { e ->
                     log(e,"测试")

@@ -183,10 +183,10 @@ class MenuBottomDialog(context: Context) : BottomSheetDialog(context) {
      */
     private fun processPcOrPhone(itemView: View?, doAction: Boolean = true) {
         scope {
-            if (fragment?.isPc!!) {
+            if (fragment?.isPc()!!) {
                 if (doAction) {
                     runMian {
-                        fragment?.isPc = false
+                        fragment?.setPc(false)
                         itemView?.findViewById<ImageView>(R.id.iv_icon)?.isActivated = false
                     }
                 } else {
@@ -197,7 +197,7 @@ class MenuBottomDialog(context: Context) : BottomSheetDialog(context) {
             } else {
                 if (doAction) {
                     runMian {
-                        fragment?.isPc = true
+                        fragment?.setPc(true)
                         itemView?.findViewById<ImageView>(R.id.iv_icon)?.isActivated = true
                     }
                 } else {

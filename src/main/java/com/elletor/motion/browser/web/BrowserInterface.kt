@@ -45,7 +45,7 @@ class BrowserInterface(
                 bean ?: return
                 scope {
                     runIo {
-                        RoomDb.getBrowseGameRecordDao()
+                        RoomDb.browseGameRecordDao
                             .addRecord(bean.gameUrl, bean.gameIconUrl, bean.gameName)
                     }.await()
                 }

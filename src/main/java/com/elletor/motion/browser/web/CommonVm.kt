@@ -23,7 +23,7 @@ class CommonVm : BaseVM() {
 
     }
     //设置视频全屏播放或者退出全屏播放
-    var setFullScreenViewStatusAction: ((view: View, isFullScreen: Boolean, callback: WebChromeClient.CustomViewCallback) -> Unit) =
+    var setFullScreenViewStatusAction: ((view: View?, isFullScreen: Boolean, callback: WebChromeClient.CustomViewCallback?) -> Unit) =
         { _, _, _ ->
 
         }
@@ -31,7 +31,7 @@ class CommonVm : BaseVM() {
     /**
      * 可以多窗口
      */
-    var onCreateWindow: ((view: WebView, isDialog: Boolean, isUserGesture: Boolean, resultMsg: Message) -> Unit) =
+    var onCreateWindow: ((view: WebView?, isDialog: Boolean, isUserGesture: Boolean, resultMsg: Message?) -> Unit) =
         { _, _, _, _ ->
 
         }

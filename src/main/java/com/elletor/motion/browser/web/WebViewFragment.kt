@@ -280,7 +280,7 @@ class WebViewFragment : BaseFragment<ChromeVm, WebviewFragmentBinding>(), View.O
                     if (!LoginManager.isLogin()) {
                         if (newServiceHaveConfig) {
                             val dia = LoginTypeDia(requireActivity())
-                            dia.setExitAction {
+                            dia.exitAction = {
                                 val intent = context?.let {
                                     Intent(it, LoginAc::class.java)
                                 } ?: Intent()
@@ -767,8 +767,8 @@ class WebViewFragment : BaseFragment<ChromeVm, WebviewFragmentBinding>(), View.O
      */
     @JavascriptInterface
     fun getBookMarks(): String {
-        LocalSave.bookmark.toFastJson()
-        return bookStr
+        // The page's own bookmarks once it has set some, else the default list.
+        return LocalSave.bookmark.takeIf { it.bookmarks.isNotEmpty() }?.toFastJson() ?: bookStr
     }
 
     /**

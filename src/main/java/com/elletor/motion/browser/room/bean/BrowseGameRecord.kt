@@ -21,7 +21,7 @@ class BrowseGameRecord(
     var updateTime: Long = System.currentTimeMillis(),
     var playTime: Long = 1,
     @ColumnInfo(name = "userId")
-    var userId: Long = LoginManager.getUid(),
+    var userId: Long = LoginManager.uid,
     @PrimaryKey(autoGenerate = true) var id: Long = 0
 ) : Parcelable {
 
@@ -49,9 +49,9 @@ class BrowseGameRecord(
          * by the parcelled values.
          */
         override fun createFromParcel(source: Parcel): BrowseGameRecord = BrowseGameRecord(
-            source.readString(),
-            source.readString(),
-            source.readString(),
+            source.readString()!!,
+            source.readString()!!,
+            source.readString()!!,
             source.readLong(),
             source.readLong(),
             source.readLong(),

@@ -17,11 +17,11 @@ import com.elletor.motion.browser.R
  * userId and userToken are taken from LoginManager when the object is built, not when it is saved.
  * Each default instance decodes ic_url_empty_icon, so BaseApp.instance must be ready.
  */
-@Entity(tableName = "WebCollectBean")
+@Entity(tableName = "WebCollect")
 class WebCollectBean(
     @ColumnInfo(name = "userId")
-    var userId: Long = LoginManager.getUid(),
-    var userToken: String = LoginManager.getToken(),
+    var userId: Long = LoginManager.uid,
+    var userToken: String = LoginManager.token,
     var webUrl: String = "",
     var webTitle: String = "",
     var webIcon: Bitmap = BitmapFactory.decodeResource(BaseApp.instance.resources, R.drawable.ic_url_empty_icon),
@@ -51,10 +51,10 @@ class WebCollectBean(
          */
         override fun createFromParcel(source: Parcel): WebCollectBean = WebCollectBean(
             source.readLong(),
-            source.readString(),
-            source.readString(),
-            source.readString(),
-            source.readParcelable<Bitmap>(WebCollectBean::class.java.classLoader),
+            source.readString()!!,
+            source.readString()!!,
+            source.readString()!!,
+            source.readParcelable<Bitmap>(WebCollectBean::class.java.classLoader)!!,
             source.readLong(),
             source.readLong()
         )

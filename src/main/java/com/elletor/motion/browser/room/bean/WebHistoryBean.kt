@@ -17,11 +17,11 @@ import com.elletor.motion.browser.R
  * userId and userToken come from LoginManager when the object is built, not when it is inserted.
  * Each default instance decodes ic_url_empty_icon, so BaseApp.instance must be ready.
  */
-@Entity(tableName = "WebHistoryBean")
+@Entity(tableName = "WebHistory")
 class WebHistoryBean (
     @ColumnInfo(name = "userId")
-    var userId: Long = LoginManager.getUid(),
-    var userToken: String = LoginManager.getToken(),
+    var userId: Long = LoginManager.uid,
+    var userToken: String = LoginManager.token,
     var webUrl: String = "",
     var webTitle: String = "",
     var webIcon: Bitmap = BitmapFactory.decodeResource(BaseApp.instance.resources, R.drawable.ic_url_empty_icon),
@@ -52,10 +52,10 @@ class WebHistoryBean (
          */
         override fun createFromParcel(source: Parcel): WebHistoryBean = WebHistoryBean(
             source.readLong(),
-            source.readString(),
-            source.readString(),
-            source.readString(),
-            source.readParcelable<Bitmap>(WebHistoryBean::class.java.classLoader),
+            source.readString()!!,
+            source.readString()!!,
+            source.readString()!!,
+            source.readParcelable<Bitmap>(WebHistoryBean::class.java.classLoader)!!,
             source.readLong(),
             source.readLong()
         )

@@ -13,13 +13,13 @@ import com.elletor.common.login.LoginManager
  * userId and userToken come from LoginManager when the object is built. searchTime defaults to 0,
  * so callers set it.
  */
-@Entity(tableName = "webSearchHistoryBean")
+@Entity(tableName = "WebSearchHistory")
 class WebSearchHistoryBean (
     var content: String = "",
     var searchTime: Long = 0,
     @ColumnInfo(name = "userId")
-    var userId: Long = LoginManager.getUid(),
-    var userToken: String = LoginManager.getToken(),
+    var userId: Long = LoginManager.uid,
+    var userToken: String = LoginManager.token,
     @PrimaryKey(autoGenerate = true) var id: Long = 0
 ) : Parcelable{
 
@@ -38,10 +38,10 @@ class WebSearchHistoryBean (
 
     class Creator : Parcelable.Creator<WebSearchHistoryBean> {
         override fun createFromParcel(source: Parcel): WebSearchHistoryBean = WebSearchHistoryBean(
-            source.readString(),
+            source.readString()!!,
             source.readLong(),
             source.readLong(),
-            source.readString(),
+            source.readString()!!,
             source.readLong()
         )
 

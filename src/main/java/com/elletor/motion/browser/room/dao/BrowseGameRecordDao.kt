@@ -14,16 +14,16 @@ interface BrowseGameRecordDao {
 
 
     /**
-     * playTime is a per-URL play counter, so this lists the most played games first.
+     * The most recently played games first: updateTime is set on every play.
      */
-    @Query("Select * from BrowseGameRecord Order By playTime Desc")
+    @Query("SELECT * FROM browsegamerecord ORDER BY updateTime DESC")
     fun listAllByDesc(): List<BrowseGameRecord>
 
-    @Query("Select * from BrowseGameRecord")
+    @Query("SELECT * FROM browsegamerecord")
     fun listAll(): List<BrowseGameRecord>
 
 
-    @Query("Select * from BrowseGameRecord where `gameUrl`=:gameUrl  limit 1")
+    @Query("SELECT * FROM browsegamerecord WHERE gameUrl == (:gameUrl) LIMIT 1")
     fun queryRecordByUrl(gameUrl: String?): BrowseGameRecord?
 
 
@@ -37,7 +37,7 @@ interface BrowseGameRecordDao {
     fun update(vararg data: BrowseGameRecord)
 
 
-    @Query("Delete from BrowseGameRecord")
+    @Query("DELETE FROM browsegamerecord")
     fun deleteAll()
 
 
@@ -59,10 +59,10 @@ interface BrowseGameRecordDao {
                     gameName = gameName.orEmpty(),
                     gameIconUrl = gameIconUrl.orEmpty(),
                     gameUrl = gameUrl,
-                    createTime = System.currentTimeMillis(),
+                    time = System.currentTimeMillis(),
                     updateTime = System.currentTimeMillis(),
                     playTime = 1,
-                    uid = LoginManager.uid,
+                    userId = LoginManager.uid,
                 )
             )
             doAction?.invoke(true)

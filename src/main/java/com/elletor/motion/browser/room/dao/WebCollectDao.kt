@@ -19,19 +19,19 @@ import com.elletor.motion.browser.web.WebPageHelper
 interface WebCollectDao {
 
 
-    @Query("Select * from WebCollectBean where `webUrl`=:url limit 0,1")
+    @Query("SELECT * FROM webcollect WHERE webUrl == (:url) LIMIT 1")
     fun queryHistoryByUrl(url: String?): WebCollectBean?
 
 
-    @Query("Select * from WebCollectBean where `webId`=:id limit 0,1")
+    @Query("SELECT * FROM webcollect WHERE id == (:id) LIMIT 1")
     fun queryHistoryById(id: Long): WebCollectBean?
 
-    @Query("Select * from WebCollectBean")
+    @Query("SELECT * FROM webcollect")
     fun listAll(): List<WebCollectBean>
 
 
 
-    @Query("Select * from WebCollectBean where `webUrl`=:url")
+    @Query("SELECT * FROM webcollect WHERE webUrl == (:url)")
     fun allUrlBean(url: String?): List<WebCollectBean>
 
     @Insert(onConflict = REPLACE)
@@ -43,7 +43,7 @@ interface WebCollectDao {
     @Update(onConflict = REPLACE)
     fun update(vararg data: WebCollectBean)
 
-    @Query("Delete from WebCollectBean")
+    @Query("DELETE FROM webcollect")
     fun deleteAll()
 
 
@@ -123,12 +123,12 @@ interface WebCollectDao {
         // With REPLACE, a key conflict replaces the existing row instead of throwing.
         insert(
             WebCollectBean(
-                uid = LoginManager.uid,
-                token = LoginManager.token,
+                userId = LoginManager.uid,
+                userToken = LoginManager.token,
                 webUrl = url,
                 webTitle = title ?: "",
                 webIcon = compressIcon,
-                lastTime = System.currentTimeMillis(),
+                collectTime = System.currentTimeMillis(),
 
             )
         )

@@ -20,19 +20,19 @@ import com.elletor.motion.browser.web.WebPageHelper
 interface WebHistoryDao {
 
 
-    @Query("Select * from WebHistoryBean where `webUrl`=:url limit 0,1")
+    @Query("SELECT * FROM webhistory WHERE webUrl == (:url) LIMIT 1")
     fun queryHistoryByUrl(url: String?): WebHistoryBean?
 
 
-    @Query("Select * from WebHistoryBean where `webId`=:id limit 0,1")
+    @Query("SELECT * FROM webhistory WHERE id == (:id) LIMIT 1")
     fun queryHistoryById(id: Long): WebHistoryBean?
 
-    @Query("Select * from WebHistoryBean")
+    @Query("SELECT * FROM webhistory")
     fun listAll(): List<WebHistoryBean>
 
 
 
-    @Query("Select * from WebHistoryBean where `webUrl`=:url")
+    @Query("SELECT * FROM webhistory WHERE webUrl == (:url)")
     fun allUrlBean(url: String?): List<WebHistoryBean>
 
     @Insert(onConflict = REPLACE)
@@ -44,7 +44,7 @@ interface WebHistoryDao {
     @Update(onConflict = REPLACE)
     fun update(vararg data: WebHistoryBean)
 
-    @Query("Delete from WebHistoryBean")
+    @Query("DELETE FROM webhistory")
     fun deleteAll()
 
 
@@ -70,12 +70,12 @@ interface WebHistoryDao {
 
             WebHistoryBean(
                 webUrl = url,
-                uid = LoginManager.uid,
-                lastTime = saveLong,
+                userId = LoginManager.uid,
+                collectTime = saveLong,
                 webTitle = titleStr ?: "",
                 webIcon = icon ?: BitmapFactory.decodeResource(
                     BaseApp.instance.resources, R.mipmap.ic_launcher),
-                token = LoginManager.token,
+                userToken = LoginManager.token,
             )
         )
 

@@ -14,14 +14,14 @@ import com.elletor.motion.browser.room.bean.WebSearchHistoryBean
 interface WebSearchHistoryDao {
 
 
-    @Query("Select * from WebSearchHistoryBean where `searchContent`=:searchContent limit 0,1")
+    @Query("SELECT * FROM WebSearchHistory WHERE content == (:searchContent) LIMIT 1")
     fun queryHistoryByContent(searchContent: String?): WebSearchHistoryBean?
 
 
-    @Query("Select * from WebSearchHistoryBean order by searchTime desc limit 0,:count")
+    @Query("SELECT * FROM WebSearchHistory ORDER BY searchTime DESC LIMIT :count")
     fun queryHistoryByCount(count: Int): List<WebSearchHistoryBean>
 
-    @Query("Select * from WebSearchHistoryBean")
+    @Query("SELECT * FROM WebSearchHistory ")
     fun listAll(): List<WebSearchHistoryBean>
 
 
@@ -34,7 +34,7 @@ interface WebSearchHistoryDao {
     @Update(onConflict = REPLACE)
     fun update(vararg data: WebSearchHistoryBean)
 
-    @Query("Delete from WebSearchHistoryBean")
+    @Query("DELETE FROM WebSearchHistory")
     fun deleteAll()
 
 
@@ -68,10 +68,10 @@ interface WebSearchHistoryDao {
         } else {
             insert(
                 WebSearchHistoryBean(
-                    searchContent = content,
+                    content = content,
                     searchTime = System.currentTimeMillis(),
-                    uid = LoginManager.uid,
-                    token = LoginManager.token,
+                    userId = LoginManager.uid,
+                    userToken = LoginManager.token,
                 )
             )
 
