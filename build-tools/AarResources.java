@@ -15,7 +15,8 @@ import java.util.zip.*;
  *     so javac, kotlinc and surefire see them without any classpath tricks;
  *  3. copies each AAR's res/ and rewrites the few AAPT2-only constructs that Debian's aapt v1 rejects;
  *  4. builds a tiny "android" extension package defining android:lStar (API 31) with its real id;
- *  5. runs aapt v1: R.java for the app package and every library package, plus resources.ap_;
+ *  5. runs aapt v1: R.java for the app package and every library package, plus resources.ap_ (with
+ *     src/main/assets, when there is one);
  *  6. checks each given R.java (handR, comma-separated) against aapt's R of its package: every name both
  *     hold must have the same number (the given files stay out of the compile).
  *  +  jetify (optional, jetifier=<jetifier-core jar>): AARs still compiled against the old support library
@@ -92,6 +93,9 @@ public class AarResources {
         "-J", gen.toString(), "-F", apk.toString(),
         "-S", appRes.toString()));
     for (Path r : resDirs) { cmd.add("-S"); cmd.add(r.toString()); }
+    // the app's assets (src/main/assets, beside res), packed into resources.ap_ where Robolectric reads them
+    Path assets = appRes.toAbsolutePath().getParent().resolve("assets");
+    if (Files.isDirectory(assets)) { cmd.add("-A"); cmd.add(assets.toString()); }
     if (!packages.isEmpty()) { cmd.add("--extra-packages"); cmd.add(String.join(":", packages)); }
     Files.createDirectories(apk.getParent());
     Files.writeString(work.resolve("aapt-command.txt"), String.join(" ", cmd) + "\n");

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  *  ---> 简单封装 adpter4 <---
  */
-abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(val layoutId: Int) :
+abstract class BaseQuickAdapter<T : Any, VH : BaseViewHolder>(val layoutId: Int) :
     com.chad.library.adapter4.BaseQuickAdapter<T, VH>() {
 
     /**

@@ -37,9 +37,9 @@ class CustomLinkMovementMethod private constructor() : LinkMovementMethod() {
     }
 
     companion object {
-        private val instance by lazy { CustomLinkMovementMethod() }
+        private val sInstance by lazy { CustomLinkMovementMethod() }
 
         @JvmStatic
-        fun getInstance(): CustomLinkMovementMethod = instance
+        fun getInstance(): CustomLinkMovementMethod = sInstance
     }
 }
