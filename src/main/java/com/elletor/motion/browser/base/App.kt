@@ -1,12 +1,19 @@
 package com.elletor.motion.browser.base
 
+import com.elletor.common.ad.AdCommander
 import com.elletor.common.base.BaseApp
 import com.elletor.common.http.NetConstants
+import com.elletor.common.pay.PayCommander
+import com.elletor.common.statistics.StatCommander
 import com.elletor.motion.browser.BuildConfig
+import com.elletor.motion.browser.ad.MyAdFunction
+import com.elletor.motion.browser.pay.MyPayFunction
+import com.umeng.commonsdk.UMConfigure
 
 /**
- * The application class named by the manifest: it runs BaseApp's set-up and is the app-wide
- * context for the code that reads App.instance.
+ * The application class named by the manifest: it runs BaseApp's set-up, registers the pay,
+ * statistics and ad implementations and is the app-wide context for the code that reads
+ * App.instance.
  */
 class App : BaseApp() {
 
@@ -16,9 +23,37 @@ class App : BaseApp() {
         // start command point it at the stand-in on this machine), else the release server.
         NetConstants.baseUrl = System.getProperty("backend.url") ?: BuildConfig.baseUrl
         super.onCreate()
+        versionName = BuildConfig.VERSION_NAME
+        versionCode = BuildConfig.VERSION_CODE
+        PayCommander.init(MyPayFunction())
+        PayCommander.initContext(this)
+        StatCommander.init(MyStatFunction())
+        AdCommander.init(MyAdFunction())
+        AdCommander.initContext(this)
+        // Until the user has agreed to the privacy policy Umeng is only pre-initialised; the
+        // login screen calls initUm(true) once they agree.
+        initUm(LocalSave.isAgreeAgreement1)
+    }
+
+    /**
+     * Starts Umeng statistics and push: fully when isAgree (the user accepted the privacy policy),
+     * else only its pre-initialisation, which collects nothing.
+     */
+    fun initUm(isAgree: Boolean) {
+        StatCommander.getInstance().init(
+            this,
+            !isAgree,
+            UM_APP_KEY,
+            channel,
+            UMConfigure.DEVICE_TYPE_PHONE,
+            UM_PUSH_SECRET,
+        )
     }
 
     companion object {
+        private const val UM_APP_KEY = "YOUR_UMENG_APP_KEY"
+        private const val UM_PUSH_SECRET = "YOUR_UMENG_PUSH_SECRET"
+
         lateinit var instance: App
             private set
     }

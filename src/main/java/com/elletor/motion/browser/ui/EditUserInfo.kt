@@ -131,7 +131,7 @@ class EditUserInfo:BaseActivity<BaseVM,AcEditUserBinding>() {
                 runCatching {
                     // A null user info leaves the fields unchanged instead of clearing them.
                     it ?: return@runCatching
-                    mBind.ivHead.loadCircleImage(it.imageurl, defaultImagRes = R.drawable.ic_user_default_avaot)
+                    mBind.ivHead.loadCircleImage(it.imageurl, placeHolder = R.drawable.ic_user_default_avaot)
                     mBind.nickName.setRightText(it.nickname?.takeIf { it.isNotBlank() } ?: getString(R.string.not_set_setting))
                     //三星渠道显示邮箱, 其他显示手机号
                     mBind.phone.setRightText((if (isSamsung()) it.email else it.mobile)?.takeIf { it.isNotBlank() } ?: getString(R.string.not_linked))

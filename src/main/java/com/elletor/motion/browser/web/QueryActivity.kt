@@ -409,7 +409,7 @@ class QueryActivity : BaseActivity<ChromeVm, ActivityQueryBinding>() {
             }
         } else {
             var hasHot = !hotSearchGame.isEmpty() || !hotGame.isEmpty()
-            WebPageHelper.getBaseSearchUrl() + content + "&isSearch=true"
+            WebPageHelper.baseSearchUrl + content + "&isSearch=true"
         }
         val intent = Intent()
         intent.putExtra("searchUri", searchUri)

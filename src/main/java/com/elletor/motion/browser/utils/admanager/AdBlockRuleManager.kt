@@ -47,7 +47,7 @@ class AdBlockRuleManager private constructor(context: Context) {
         fun getInstance(): AdBlockRuleManager {
             // Double-checked locking: the @Volatile read skips the lock once the instance exists.
             return instance ?: synchronized(this) {
-                instance ?: AdBlockRuleManager(App.getInstance()).also { instance = it }
+                instance ?: AdBlockRuleManager(App.instance).also { instance = it }
             }
         }
     }
