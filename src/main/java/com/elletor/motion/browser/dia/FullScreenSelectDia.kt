@@ -71,7 +71,7 @@ class FullScreenSelectDia(
         // The icon mirrors sensorManger.isSelect(), and the status action keeps it updated when
         // the selection changes.
         mBind.ivFun.setImageResource(if (sensorManger.isSelect()) R.drawable.home_float_img else R.drawable.home_float_img_noaction)
-        sensorManger.setSelectStatusAction { s, i ->
+        sensorManger.selectStatusAction = { s, i ->
             mBind.ivFun.setImageResource(if (sensorManger.isSelect()) R.drawable.home_float_img else R.drawable.home_float_img_noaction)
         }
         // The y offset is -(popup height + 15 dp) when top is true, otherwise clickView height +
@@ -82,7 +82,7 @@ class FullScreenSelectDia(
             if (top) -height - getDp(15).toInt() else clickView.measuredHeight + getDp(15).toInt()
         )
         mBind.ivFun.setImageResource(if (sensorManger.isSelect()) R.drawable.home_float_img else R.drawable.home_float_img_noaction)
-        sensorManger.setSelectStatusAction { s, i ->
+        sensorManger.selectStatusAction = { s, i ->
             mBind.ivFun.setImageResource(if (sensorManger.isSelect()) R.drawable.home_float_img else R.drawable.home_float_img_noaction)
         }
     }

@@ -89,7 +89,7 @@ class FunSelectDia(val context: Activity, val sensorManger: SensorManger) : Popu
         // Unchecking applies at once. Checking applies only once the device accepts openGame, so a
         // failed open leaves nothing checked.
         allFunListView.forEach { v ->
-            v.setMOnClickListener { select ->
+            v.mOnClickListener = { select ->
                 if (!select) {
                     v.setChecked(select)
                 }
@@ -173,7 +173,7 @@ class FunSelectDia(val context: Activity, val sensorManger: SensorManger) : Popu
         val y = -height / 2 + view.measuredHeight / 2;
         BleCommander.getInstance().addConnectListener(connectListener)
         // observeForever has no lifecycle, so dismiss() must remove this observer.
-        LoginManager.getUserAccountLive().observeForever(observerUserVip)
+        LoginManager.userAccountLive.observeForever(observerUserVip)
         showAtLocation(view, 0, x, y)
     }
 
@@ -228,7 +228,7 @@ class FunSelectDia(val context: Activity, val sensorManger: SensorManger) : Popu
     override fun dismiss() {
         // Undoes the registrations made in show().
         BleCommander.getInstance().removeConnectListener(connectListener)
-        LoginManager.getUserAccountLive().removeObserver(observerUserVip)
+        LoginManager.userAccountLive.removeObserver(observerUserVip)
         super.dismiss()
     }
 

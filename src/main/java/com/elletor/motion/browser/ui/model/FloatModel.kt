@@ -78,7 +78,7 @@ class FloatModel : BaseVM() {
 
         val view1 = homeFloatWindow!!.findViewById<ImageView>(R.id.tvTitle)
         view1.setImageResource(if (sensorManger.isSelect()) R.drawable.home_float_img else R.drawable.home_float_img_noaction)
-        sensorManger.setSelectStatusAction { _, _ ->
+        sensorManger.selectStatusAction = { _, _ ->
             view1.setImageResource(if (sensorManger.isSelect()) R.drawable.home_float_img else R.drawable.home_float_img_noaction)
         }
         var dragX = 0f

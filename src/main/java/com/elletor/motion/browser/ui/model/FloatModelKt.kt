@@ -112,21 +112,21 @@ fun initQQMiniFloatModel(
     }
 
     // The boxes start from the current type, so at most one is checked.
-    click.isChecked = qqMiniLifecycleCallbacks.getMotionType() == MotionType.CLICK
-    keyboard.isChecked = qqMiniLifecycleCallbacks.getMotionType() == MotionType.KEYBOARD
-    move.isChecked = qqMiniLifecycleCallbacks.getMotionType() == MotionType.MOVE
+    click.isChecked = qqMiniLifecycleCallbacks.motionType == MotionType.CLICK
+    keyboard.isChecked = qqMiniLifecycleCallbacks.motionType == MotionType.KEYBOARD
+    move.isChecked = qqMiniLifecycleCallbacks.motionType == MotionType.MOVE
     // The new type is set before the other boxes are unchecked. Their listeners then see it and do
     // not reset to NONE. Unchecking resets to NONE only while this box's type is still current.
     click.setOnCheckedChangeListener { _, isChecked ->
         checkLayout.invisible(true)
         window.setBackgroundDimAmount(0f)
         if (isChecked) {
-            qqMiniLifecycleCallbacks.setMotionType(MotionType.CLICK)
+            qqMiniLifecycleCallbacks.motionType = MotionType.CLICK
             keyboard.isChecked = false
             move.isChecked=false
         } else {
-            if (qqMiniLifecycleCallbacks.getMotionType() == MotionType.CLICK) {
-                qqMiniLifecycleCallbacks.setMotionType(MotionType.NONE)
+            if (qqMiniLifecycleCallbacks.motionType == MotionType.CLICK) {
+                qqMiniLifecycleCallbacks.motionType = MotionType.NONE
             }
         }
     }
@@ -135,12 +135,12 @@ fun initQQMiniFloatModel(
         checkLayout.invisible(true)
         window.setBackgroundDimAmount(0f)
         if (isChecked) {
-            qqMiniLifecycleCallbacks.setMotionType(MotionType.MOVE)
+            qqMiniLifecycleCallbacks.motionType = MotionType.MOVE
             keyboard.isChecked = false
             click.isChecked=false
         } else {
-            if (qqMiniLifecycleCallbacks.getMotionType() == MotionType.MOVE) {
-                qqMiniLifecycleCallbacks.setMotionType(MotionType.NONE)
+            if (qqMiniLifecycleCallbacks.motionType == MotionType.MOVE) {
+                qqMiniLifecycleCallbacks.motionType = MotionType.NONE
             }
         }
     }
@@ -149,12 +149,12 @@ fun initQQMiniFloatModel(
         checkLayout.invisible(true)
         window.setBackgroundDimAmount(0f)
         if (isChecked) {
-            qqMiniLifecycleCallbacks.setMotionType(MotionType.KEYBOARD)
+            qqMiniLifecycleCallbacks.motionType = MotionType.KEYBOARD
             click.isChecked = false
             move.isChecked = false
         } else {
-            if (qqMiniLifecycleCallbacks.getMotionType() == MotionType.KEYBOARD) {
-                qqMiniLifecycleCallbacks.setMotionType(MotionType.NONE)
+            if (qqMiniLifecycleCallbacks.motionType == MotionType.KEYBOARD) {
+                qqMiniLifecycleCallbacks.motionType = MotionType.NONE
             }
         }
     }
