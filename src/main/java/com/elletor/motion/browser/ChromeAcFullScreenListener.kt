@@ -13,7 +13,7 @@ class ChromeAcFullScreenListener(
         // yields false.
         chromeAc.sensorManger.isCrazyGames = chromeAc.currentWebView?.url?.contains("crazygames.com") == true
         logE(chromeAc.sensorManger.isCrazyGames, "是否是疯狂游戏")
-        chromeAc.sensorManger.oldView = view
+        chromeAc.sensorManger.setOldView(view)
         // The box must hold only the current fullscreen view, so any leftover child is dropped
         // before adding.
         if (chromeAc.mBind.fullscreenViewBox.childCount > 0) {

@@ -2,17 +2,19 @@ package com.elletor.motion.browser.base
 
 import com.elletor.common.ad.AdCommander
 import com.elletor.common.base.BaseApp
+import com.elletor.common.ble.BleCommander
 import com.elletor.common.http.NetConstants
 import com.elletor.common.pay.PayCommander
 import com.elletor.common.statistics.StatCommander
 import com.elletor.motion.browser.BuildConfig
 import com.elletor.motion.browser.ad.MyAdFunction
+import com.elletor.motion.browser.ble.MyBleFun
 import com.elletor.motion.browser.pay.MyPayFunction
 import com.umeng.commonsdk.UMConfigure
 
 /**
- * The application class named by the manifest: it runs BaseApp's set-up, registers the pay,
- * statistics and ad implementations and is the app-wide context for the code that reads
+ * The application class named by the manifest: it runs BaseApp's set-up, registers the watch link,
+ * pay, statistics and ad implementations and is the app-wide context for the code that reads
  * App.instance.
  */
 class App : BaseApp() {
@@ -22,6 +24,7 @@ class App : BaseApp() {
         // The backend's address: the "backend.url" setting where a run gives one (tests and the
         // start command point it at the stand-in on this machine), else the release server.
         NetConstants.baseUrl = System.getProperty("backend.url") ?: BuildConfig.baseUrl
+        BleCommander.init(MyBleFun())
         super.onCreate()
         versionName = BuildConfig.VERSION_NAME
         versionCode = BuildConfig.VERSION_CODE

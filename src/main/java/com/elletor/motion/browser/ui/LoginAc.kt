@@ -214,7 +214,7 @@ class LoginAc : BaseActivity<LoginVm, AcLoginBinding>() {
         // The skip path does not record consent, does not call initUm, and grants no background
         // reward.
         if (!isSkip) {
-            LocalSave.agreeAgreement1 = true
+            LocalSave.isAgreeAgreement1 = true
             App.instance.initUm(true)
             BackgroundUtils.backgroundVipReward()
         }
