@@ -83,9 +83,8 @@ class SimplePlayer(val context: Context) {
         }
     }
 
-    fun getPlayer():ExoPlayer{
-        return _exoPlayer
-    }
+    val player: ExoPlayer
+        get() = _exoPlayer
 
     fun addListener(listener: Player.Listener) {
         _exoPlayer.addListener(listener)

@@ -35,7 +35,7 @@ import com.elletor.motion.browser.utils.ExoPlayerManager
 import com.elletor.motion.browser.widgets.GuideProgressView
 import java.util.UUID
 
-abstract class BaseGuideFm<VM : BaseVM<*>, VB : ViewBinding> :
+abstract class BaseGuideFm<VM : BaseVM, VB : ViewBinding> :
     BaseFragment<VM, VB>(), GuideInterface, onSensorDataListener {
 
     protected val guideVm: UseGuideVm by activityViewModels<UseGuideVm>()
@@ -58,25 +58,25 @@ abstract class BaseGuideFm<VM : BaseVM<*>, VB : ViewBinding> :
         super.lazyLoadData()
         BaseConstants.currentGuidePageType =pageType?.index
         startTime = System.currentTimeMillis()
-        EventManager.instance.addOrUpdateEvent(pageType, EventType.PAGE_VIEW)
+        EventManager.getInstance().addOrUpdateEvent(pageType, EventType.PAGE_VIEW)
         initExoPlayer()
         // Sensor observation starts only after delayTime milliseconds, so readings that arrive
         // earlier are never handled by this page.
-        getMBind().root.postDelayed({
+        mBind.root.postDelayed({
             guideVm.sensorLive.observe(this) {
                 // The view model is shared across the activity, so every guide page sees the same
                 // sensor stream; only the resumed page whose index equals the activity's current
                 // item handles a reading.
-                if (lifecycle.currentState == Lifecycle.State.RESUMED && index == (requireActivity() as? UseGuideAc)?.currentItem) {
+                if (lifecycle.currentState == Lifecycle.State.RESUMED && index == (requireActivity() as? UseGuideAc)?.getCurrentItem()) {
                     sensorData(it)
                 }
             }
         }, delayTime)
-        guideProgressView?.setOnSkipClickAction {
-            EventManager.instance.addOrUpdateEvent(pageType, EventType.SKIP_CLICK)
+        guideProgressView?.onSkipClickAction = {
+            EventManager.getInstance().addOrUpdateEvent(pageType, EventType.SKIP_CLICK)
             nextStep()
         }
-        guideProgressView?.setOnProgressSuccess {
+        guideProgressView?.onProgressSuccess = {
             allDo()
         }
         // Stops narration left from another page before this page's clip loads.
@@ -100,19 +100,19 @@ abstract class BaseGuideFm<VM : BaseVM<*>, VB : ViewBinding> :
                     if (isPlaying) {
                         // Narration stops once the video plays, so the two never sound together.
                         guideVm.audioPlayer?.stop()
-                        EventManager.instance.addOrUpdateEvent(pageType, EventType.VIDEO_PLAY)
+                        EventManager.getInstance().addOrUpdateEvent(pageType, EventType.VIDEO_PLAY)
                     }
                 }
 
                 override fun onPlaybackStateChanged(playbackState: Int) {
                     super.onPlaybackStateChanged(playbackState)
                     if (playbackState == Player.STATE_ENDED) {
-                        EventManager.instance.addOrUpdateEvent(pageType, EventType.VIDEO_COMPLETE)
+                        EventManager.getInstance().addOrUpdateEvent(pageType, EventType.VIDEO_COMPLETE)
                         // Duration in whole seconds, e.g. 95 500 ms gives 95; clips under one
                         // second give 0 and are not reported.
                         val dur = (playerView?.player?.duration ?: 0L) / 1000
                         dur.logE("视频长度")
-                        if (dur > 0) EventManager.instance.addOrUpdateEvent(pageType, EventType.AVG_VIDEO_DURATION, dur, true)
+                        if (dur > 0) EventManager.getInstance().addOrUpdateEvent(pageType, EventType.AVG_VIDEO_DURATION, dur, true)
                     }
                 }
             })
@@ -205,14 +205,14 @@ abstract class BaseGuideFm<VM : BaseVM<*>, VB : ViewBinding> :
         // ms gives 7.
         val dua = (playerView?.player?.currentPosition ?: 0L) / 1000
         dua.logE("播放的长度")
-        if (dua > 0) EventManager.instance.addOrUpdateEventSync(pageType, EventType.AVG_VIDEO_DURATION, dua, true)
+        if (dua > 0) EventManager.getInstance().addOrUpdateEventSync(pageType, EventType.AVG_VIDEO_DURATION, dua, true)
         (requireActivity() as? UseGuideAc)?.nextStep(needAni)
     }
 
     protected open fun allDo() {
         val dur = System.currentTimeMillis() - startTime
         // Seconds since lazyLoadData set startTime, e.g. 12 345 ms gives 12.
-        EventManager.instance.addOrUpdateEvent(pageType, EventType.AVG_PAGE_DURATION, dur / 1000)
-        EventManager.instance.addOrUpdateEvent(pageType, EventType.PAGE_COMPLETE)
+        EventManager.getInstance().addOrUpdateEvent(pageType, EventType.AVG_PAGE_DURATION, dur / 1000)
+        EventManager.getInstance().addOrUpdateEvent(pageType, EventType.PAGE_COMPLETE)
     }
 }

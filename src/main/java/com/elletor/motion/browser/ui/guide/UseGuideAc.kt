@@ -98,11 +98,11 @@ class UseGuideAc : com.elletor.common.base.BaseActivity<com.elletor.motion.brows
 
     private val exitGuideDia by lazy {
         com.elletor.motion.browser.dia.ExitGuideDia(this@UseGuideAc).apply {
-            setExitAction {
+            exitAction = {
                 // Records GUIDE_CONFIRM against the page the user is leaving from. The range check
                 // keeps an index outside the list from reaching listFm.
                 if (index in 0 until listFm.size) {
-                    com.elletor.common.utils.event.EventManager.instance.addOrUpdateEvent(
+                    com.elletor.common.utils.event.EventManager.getInstance().addOrUpdateEvent(
                         listFm[index].pageType,
                         com.elletor.common.utils.event.EventType.GUIDE_CONFIRM
                     )
@@ -122,7 +122,7 @@ class UseGuideAc : com.elletor.common.base.BaseActivity<com.elletor.motion.brows
         }
         com.elletor.common.pay.PayCommander.getInstance().checkUpData(this@UseGuideAc)
         initBle()
-        com.elletor.motion.browser.base.LocalSave.firstIn = false
+        com.elletor.motion.browser.base.LocalSave.isFirstIn = false
         setupViewpager()
 
     }
@@ -169,7 +169,7 @@ class UseGuideAc : com.elletor.common.base.BaseActivity<com.elletor.motion.brows
                         if (index in 0 until listFm.size) {
                             ("走了返回退出$tragetDia").logE()
                             listFm[index].pageType.logE("走了返回退出")
-                            com.elletor.common.utils.event.EventManager.instance.addOrUpdateEvent(
+                            com.elletor.common.utils.event.EventManager.getInstance().addOrUpdateEvent(
                                 listFm[index].pageType,
                                 if (tragetDia) com.elletor.common.utils.event.EventType.RETURN_TO_APP else com.elletor.common.utils.event.EventType.EXIT_TO_EXTERNAL
                             )
@@ -271,7 +271,7 @@ class UseGuideAc : com.elletor.common.base.BaseActivity<com.elletor.motion.brows
             if (index == listFm.size - 1) {
                 // Reaching the last page marks the guide finished and hides the exit button and
                 // indicator.
-                com.elletor.motion.browser.base.LocalSave.finishGuide = true
+                com.elletor.motion.browser.base.LocalSave.isFinishGuide = true
                 mBind.guideIndicator.show(false)
                 mBind.flGuide.show(false)
                 mBind.tvGuideExit.show(false)

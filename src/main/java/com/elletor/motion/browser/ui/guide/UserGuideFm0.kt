@@ -18,30 +18,28 @@ import com.elletor.motion.browser.ui.model.UseGuideVm
  */
 class UserGuideFm0 : BaseGuideFm<UseGuideVm, FmUserGuide0Binding>() {
 
-    override fun getDelayTime(): Long = 0L
+    override val delayTime: Long get() = 0L
 
     /**
      * This page has no video, so both the URL and the player view are null.
      */
-    override fun getPlayerUrl(): Uri? {
+    override val playerUrl: Uri? get() {
         return null
     }
 
-    override fun getPlayerView(): PlayerView? {
+    override val playerView: PlayerView? get() {
         return null
-    }
-
-    override fun getPageType(): PageType {
-        return PageType.PAGE_1
     }
 
     /**
      * The page type is fixed at PAGE_1, so any value passed in is ignored.
      */
-    override fun setPageType(pageType: PageType) {}
+    override var pageType: PageType?
+        get() = PageType.PAGE_1
+        set(value) {}
 
 
-    override fun getGuideStr(): Spanned {
+    override val guideStr: Spanned get() {
         // The string resource holds HTML markup, which is rendered here as styled text.
         return Html.fromHtml(getString(R.string.guide_first_hi), Html.FROM_HTML_MODE_LEGACY)
     }
@@ -57,7 +55,7 @@ class UserGuideFm0 : BaseGuideFm<UseGuideVm, FmUserGuide0Binding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mBind.tvContent.text=getGuideStr()
+        mBind.tvContent.text=guideStr
     }
 
 
@@ -77,5 +75,5 @@ class UserGuideFm0 : BaseGuideFm<UseGuideVm, FmUserGuide0Binding>() {
         super.onDestroyView()
     }
 
-    override fun getDescAudioInt(): Int? = R.raw.desc_cn_0
+    override val descAudioInt: Int? get() = R.raw.desc_cn_0
 }

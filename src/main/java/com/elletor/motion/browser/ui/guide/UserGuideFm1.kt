@@ -47,23 +47,19 @@ class UserGuideFm1:BaseGuideFm<UseGuideVm,FmUserGuide1Binding>() {
         AnimationUtils.loadAnimation(requireActivity(), R.anim.red_x_fade_in_out)
     }
 
-    override fun setPageType(value: PageType) {
+    override var pageType: PageType?
+        get() = PageType.PAGE_2
+        set(value) {}
 
-    }
-
-    override fun getPageType(): PageType {
-        return PageType.PAGE_2
-    }
-
-    override fun getGuideStr(): Spanned {
+    override val guideStr: Spanned get() {
         return Html.fromHtml(getString(R.string.guide_step_desc_1), Html.FROM_HTML_MODE_COMPACT)
     }
 
-    override fun getPlayerUrl(): Uri {
+    override val playerUrl: Uri get() {
         return Uri.parse("android.resource://" + requireActivity().packageName + "/" + R.raw.video_connect)
     }
 
-    override fun getPlayerView(): PlayerView {
+    override val playerView: PlayerView get() {
         return mBind.playView as PlayerView
     }
 
@@ -73,7 +69,7 @@ class UserGuideFm1:BaseGuideFm<UseGuideVm,FmUserGuide1Binding>() {
 
     override fun lazyLoadData() {
         super.lazyLoadData()
-        mBind.tvContent.text = getGuideStr()
+        mBind.tvContent.text = guideStr
         // Started before the state is known; if already connected, initConnectView clears it
         // straight away.
         mBind.ivRedX.startAnimation(redX)
@@ -84,7 +80,7 @@ class UserGuideFm1:BaseGuideFm<UseGuideVm,FmUserGuide1Binding>() {
                 initConnectView(connect)
             }
         }, this)
-        mBind.greenView.setOnFinishAni {
+        mBind.greenView.onFinishAni = {
             guideVm.audioPlayerEffect?.loadRaw(R.raw.finish_effect)
             guideVm.audioPlayerEffect?.play()
         }
@@ -162,11 +158,11 @@ class UserGuideFm1:BaseGuideFm<UseGuideVm,FmUserGuide1Binding>() {
         super.onDestroyView()
     }
 
-    override fun getDelayTime(): Long {
+    override val delayTime: Long get() {
         return 0
     }
 
-    override fun getDescAudioInt(): Int? {
+    override val descAudioInt: Int? get() {
         return R.raw.desc_cn_1
     }
 }

@@ -34,32 +34,28 @@ class UserGuideFm2:BaseGuideFm<UseGuideVm,FmUserGuide2Binding>() {
      */
     private var time = System.currentTimeMillis()
 
-    override fun setPageType(value: PageType) {
+    override var pageType: PageType?
+        get() = PageType.PAGE_3
+        set(value) {}
 
-    }
-
-    override fun getPageType(): PageType {
-        return PageType.PAGE_3
-    }
-
-    override fun getPlayerUrl(): Uri {
+    override val playerUrl: Uri get() {
         return Uri.parse("android.resource://" + requireActivity().packageName + "/" + R.raw.video_click)
     }
 
-    override fun getPlayerView(): PlayerView {
+    override val playerView: PlayerView get() {
         return mBind.playView as PlayerView
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mBind.tvContent.text = getGuideStr()
+        mBind.tvContent.text = guideStr
     }
 
-    override fun getGuideStr(): Spanned {
+    override val guideStr: Spanned get() {
         return Html.fromHtml(getString(R.string.guide_step_desc_2), Html.FROM_HTML_MODE_COMPACT)
     }
 
 
-    override fun getGuideProgressView(): GuideProgressView {
+    override val guideProgressView: GuideProgressView get() {
         return mBind.progressView
     }
 
@@ -84,11 +80,11 @@ class UserGuideFm2:BaseGuideFm<UseGuideVm,FmUserGuide2Binding>() {
         }
     }
 
-    override fun getDelayTime(): Long {
+    override val delayTime: Long get() {
         return 0
     }
 
-    override fun getDescAudioInt(): Int? {
+    override val descAudioInt: Int? get() {
         return R.raw.desc_cn_2
     }
 

@@ -34,7 +34,7 @@ class UserGuideFm3 : BaseGuideFm<UseGuideVm, FmUserGuide3Binding>() {
     override val delayTime: Long
         get() = 0
 
-    override var pageType: PageType
+    override var pageType: PageType?
         get() = PageType.PAGE_4
         set(value) {}
 
@@ -43,7 +43,7 @@ class UserGuideFm3 : BaseGuideFm<UseGuideVm, FmUserGuide3Binding>() {
 
 
     override fun initView(savedInstanceState: Bundle?) {
-        mBind.tvContent.text = getGuideStr()
+        mBind.tvContent.text = guideStr
         mBind.tvWasdDesc.text = R.string.guide_wasd_right.getString().getHtmlString()
     }
 
@@ -68,14 +68,14 @@ class UserGuideFm3 : BaseGuideFm<UseGuideVm, FmUserGuide3Binding>() {
 
     val durationTime = 3000
 
-    override fun getGuideStr(): Spanned = Html.fromHtml(
+    override val guideStr: Spanned get() = Html.fromHtml(
         getString(R.string.guide_step_desc_3),
         Html.FROM_HTML_MODE_COMPACT
     )
 
-    override fun getGuideProgressView(): GuideProgressView = mBind.progressView
+    override val guideProgressView: GuideProgressView get() = mBind.progressView
 
-    override fun getPlayerView(): PlayerView = mBind.playView
+    override val playerView: PlayerView get() = mBind.playView
 
     override fun allDo() {
         super.allDo()
@@ -166,7 +166,7 @@ class UserGuideFm3 : BaseGuideFm<UseGuideVm, FmUserGuide3Binding>() {
         }
         val progress = currentIndex
         guideVm.audioPlayerEffect?.loadRaw(R.raw.wasd_progress)
-        guideVm.audioPlayerEffect?.play(start = progress)
+        guideVm.audioPlayerEffect?.play(progress = progress)
         valueAddAni = ValueAnimator.ofInt(progress, 100).apply {
             // Each percent takes 3000 / 100 = 30 ms, so the fill always moves at the same speed.
             // Resuming from 40 takes 30 × 60 = 1800 ms; a fill from 0 takes 3000 ms.
@@ -183,7 +183,7 @@ class UserGuideFm3 : BaseGuideFm<UseGuideVm, FmUserGuide3Binding>() {
                     if (modeIndex in wasdMode.indices) {
                         currentMode = wasdMode[modeIndex]
                         mBind.handView.setMode(currentMode)
-                        mBind.imageProgressBar.progress = 0
+                        mBind.imageProgressBar.setProgress(0)
 
                         when (currentMode) {
                             GuideHandImageView.GuideMode.UP -> {
@@ -232,7 +232,7 @@ class UserGuideFm3 : BaseGuideFm<UseGuideVm, FmUserGuide3Binding>() {
 
                 } else {
                     currentIndex = pro
-                    mBind.imageProgressBar.progress = pro
+                    mBind.imageProgressBar.setProgress(pro)
                 }
             }
 
@@ -277,7 +277,7 @@ class UserGuideFm3 : BaseGuideFm<UseGuideVm, FmUserGuide3Binding>() {
             duration = durationTime.div(100).toLong() * currentIndex
             addUpdateListener {
                 currentIndex = progress - (it.animatedValue as Int)
-                mBind.imageProgressBar.progress = currentIndex
+                mBind.imageProgressBar.setProgress(currentIndex)
             }
         }
         valueReduceAni?.start()

@@ -28,35 +28,35 @@ import com.elletor.motion.browser.widgets.GuideProgressView
  */
 class UserGuideFm4 : BaseGuideFm<UseGuideVm, FmUserGuide4Binding>() {
 
-    override var pageType: PageType
+    override var pageType: PageType?
         get() = PageType.PAGE_5
         set(value) {}
 
-    override fun getPlayerUrl(): Uri {
+    override val playerUrl: Uri get() {
         return "${ContentResolver.SCHEME_ANDROID_RESOURCE}://${
             requireActivity().packageName
         }/${R.raw.video_long_click}".toUri()
 
     }
 
-    override fun getPlayerView(): PlayerView {
+    override val playerView: PlayerView get() {
         return mBind.playView
     }
 
 
     override fun initView(savedInstanceState: Bundle?) {
-        mBind.tvContent.text = getGuideStr()
+        mBind.tvContent.text = guideStr
         mBind.tvWasdDesc.text = R.string.guide_wasd_right.getString().getHtmlString()
 
     }
 
 
-    override fun getGuideStr(): Spanned {
+    override val guideStr: Spanned get() {
         return Html.fromHtml(getString(R.string.guide_step_desc_4), Html.FROM_HTML_MODE_COMPACT)
     }
 
 
-    override fun getGuideProgressView(): GuideProgressView {
+    override val guideProgressView: GuideProgressView get() {
         return mBind.progressView
     }
 
@@ -246,7 +246,7 @@ class UserGuideFm4 : BaseGuideFm<UseGuideVm, FmUserGuide4Binding>() {
         }
     }
 
-    override fun getDescAudioInt(): Int? {
+    override val descAudioInt: Int? get() {
         return R.raw.desc_cn_4
     }
 
@@ -280,7 +280,7 @@ class UserGuideFm4 : BaseGuideFm<UseGuideVm, FmUserGuide4Binding>() {
         valueAddAni?.cancel()
         valueReduceAni?.cancel()
     }
-    override fun getDelayTime(): Long {
+    override val delayTime: Long get() {
         return 0
     }
     companion object {

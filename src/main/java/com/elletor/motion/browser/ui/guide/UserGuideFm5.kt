@@ -25,18 +25,18 @@ import com.elletor.motion.browser.widgets.GuideProgressView
  */
 class UserGuideFm5 : BaseGuideFm<UseGuideVm, FmUserGuide5Binding>() {
 
-    override var pageType: PageType
+    override var pageType: PageType?
         get() = PageType.PAGE_6
         set(value) {}
 
-    override fun getPlayerUrl(): Uri {
+    override val playerUrl: Uri get() {
         return "${ContentResolver.SCHEME_ANDROID_RESOURCE}://${
             requireActivity().packageName
         }/${R.raw.video_drag}".toUri()
 
     }
 
-    override fun getPlayerView(): PlayerView {
+    override val playerView: PlayerView get() {
         return mBind.playView
     }
 
@@ -46,7 +46,7 @@ class UserGuideFm5 : BaseGuideFm<UseGuideVm, FmUserGuide5Binding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mBind.tvContent.text = getGuideStr()
+        mBind.tvContent.text = guideStr
         mBind.tvWasdDesc.text = R.string.guide_tank_up.getString().getHtmlString()
         mBind.tankShootView.setOnBlockHitListener {
             // Runs once per block hit, so every hit counts as one progress step.
@@ -54,7 +54,7 @@ class UserGuideFm5 : BaseGuideFm<UseGuideVm, FmUserGuide5Binding>() {
         }
     }
 
-    override fun getGuideStr(): Spanned {
+    override val guideStr: Spanned get() {
         return Html.fromHtml(getString(R.string.guide_step_desc_5), Html.FROM_HTML_MODE_COMPACT)
     }
 
@@ -88,7 +88,7 @@ class UserGuideFm5 : BaseGuideFm<UseGuideVm, FmUserGuide5Binding>() {
         }
     }
 
-    override fun getGuideProgressView(): GuideProgressView {
+    override val guideProgressView: GuideProgressView get() {
         return mBind.progressView
     }
 
@@ -107,11 +107,11 @@ class UserGuideFm5 : BaseGuideFm<UseGuideVm, FmUserGuide5Binding>() {
         super.onPause()
     }
 
-    override fun getDescAudioInt(): Int? {
+    override val descAudioInt: Int? get() {
         return R.raw.desc_cn_5
     }
 
-    override fun getDelayTime(): Long {
+    override val delayTime: Long get() {
         return 0
     }
 

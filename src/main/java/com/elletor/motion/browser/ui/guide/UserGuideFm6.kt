@@ -33,21 +33,17 @@ class UserGuideFm6:
         }
     }
 
-    override fun getPageType(): PageType {
-        return PageType.PAGE_7
-    }
+    override var pageType: PageType?
+        get() = PageType.PAGE_7
+        set(value) {}
 
-    override fun setPageType(value: PageType) {
-
-    }
-
-    override fun getPlayerUrl(): Uri {
+    override val playerUrl: Uri get() {
         // Builds an android.resource URI from the package name and the raw resource id. This needs
         // the fragment to be attached to an activity.
         return Uri.parse("android.resource://${requireActivity().packageName}/${com.elletor.motion.browser.R.raw.video_swip}")
     }
 
-    override fun getPlayerView(): PlayerView {
+    override val playerView: PlayerView get() {
         return mBind.playView
     }
 
@@ -67,7 +63,7 @@ class UserGuideFm6:
         }
     }
 
-    override fun getGuideStr(): Spanned {
+    override val guideStr: Spanned get() {
         return Html.fromHtml(getString(com.elletor.motion.browser.R.string.guide_step_desc_6), Html.FROM_HTML_MODE_COMPACT);
     }
 
@@ -102,7 +98,7 @@ class UserGuideFm6:
         }
     }
 
-    override fun getGuideProgressView(): GuideProgressView {
+    override val guideProgressView: GuideProgressView get() {
         return mBind.progressView
     }
 
@@ -113,11 +109,11 @@ class UserGuideFm6:
         nextStep(true)
     }
 
-    override fun getDescAudioInt(): Int? {
+    override val descAudioInt: Int? get() {
         return R.raw.desc_cn_6
     }
 
-    override fun getDelayTime(): Long {
+    override val delayTime: Long get() {
         return 2000L
     }
 

@@ -25,26 +25,22 @@ class UserGuideFm8: BaseGuideFm<UseGuideVm, FmUserGuide8Binding>() {
         }
     }
 
-    override fun getPageType(): PageType {
-        return PageType.PAGE_8
-    }
-
-    override fun setPageType(value: PageType) {
-
-    }
+    override var pageType: PageType?
+        get() = PageType.PAGE_8
+        set(value) {}
 
     /**
      * This page has no video, so both the player URI and the player view are null.
      */
-    override fun getPlayerUrl(): Uri? {
+    override val playerUrl: Uri? get() {
         return null
     }
 
-    override fun getPlayerView(): PlayerView? {
+    override val playerView: PlayerView? get() {
         return null
     }
 
-    override fun getGuideStr(): Spanned {
+    override val guideStr: Spanned get() {
         return Html.fromHtml(R.string.guide_do_all_congratulations.formatSpecial("'"), Html.FROM_HTML_MODE_LEGACY);
     }
 
@@ -100,11 +96,11 @@ class UserGuideFm8: BaseGuideFm<UseGuideVm, FmUserGuide8Binding>() {
         super.onDestroyView()
     }
 
-    override fun getDescAudioInt(): Int? {
+    override val descAudioInt: Int? get() {
         return R.raw.desc_cn_7
     }
 
-    override fun getDelayTime(): Long {
+    override val delayTime: Long get() {
         return 0L
     }
 
