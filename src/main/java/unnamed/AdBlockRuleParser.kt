@@ -125,8 +125,9 @@ class AdBlockRuleParser {
 
     /**
      * Escapes run with the backslash first so later escapes are not doubled, and "." before "*" so
-     * the ".*" a wildcard becomes stays unescaped. Each "*" ends as "[^\s]*" and never spans
-     * whitespace: "ads*" gives "ads[^\s]*".
+     * the ".*" a wildcard becomes stays unescaped. "||" (domain anchor) and "^" (separator) are
+     * set aside before "|" is escaped, so their escapes can't hide them, and translated after.
+     * Each "*" ends as "[^\s]*" and never spans whitespace: "ads*" gives "ads[^\s]*".
      */
     private fun convertToRegex(rule: String): String {
         try {
@@ -135,8 +136,9 @@ class AdBlockRuleParser {
                 .replace(".", "\\.")
                 .replace("*", ".*")
                 .replace("?", "\\?")
-                .replace("^", "\\^")
                 .replace("\$", "\\$")
+                .replace("||", DOMAIN_ANCHOR)
+                .replace("^", SEPARATOR)
                 .replace("|", "\\|")
                 .replace("(", "\\(")
                 .replace(")", "\\)")
@@ -148,12 +150,12 @@ class AdBlockRuleParser {
                 .replace("+", "\\+")
                 .replace("=", "\\=")
 
-            if (result.contains("||")) {
-                result = result.replace("||", "^[\\w-]+://(?:[^/]+\\.)?")
+            if (result.contains(DOMAIN_ANCHOR)) {
+                result = result.replace(DOMAIN_ANCHOR, "^[\\w-]+://(?:[^/]+\\.)?")
             }
 
-            if (result.contains("^")) {
-                result = result.replace("^", "[^\\w\\-\\_\\.%]")
+            if (result.contains(SEPARATOR)) {
+                result = result.replace(SEPARATOR, "[^\\w\\-\\_\\.%]")
             }
 
             if (result.contains(".*")) {
@@ -183,10 +185,10 @@ class AdBlockRuleParser {
 
         // Match against snapshots so the lists are not held locked while matching
         val allowList = synchronized(allowPatterns) { allowPatterns.toList() }
-        // Allow patterns are checked first, so a URL matching both lists is not blocked. matches()
-        // requires the whole URL to match, not just part of it.
+        // Allow patterns are checked first, so a URL matching both lists is not blocked. A rule
+        // matches a part of the URL (find()), as filter rules are written.
         for (pattern in allowList) {
-            if (pattern.matcher(url).matches()) {
+            if (pattern.matcher(url).find()) {
                 logE("URL在白名单中: $url", TAG)
                 return false
             }
@@ -194,7 +196,7 @@ class AdBlockRuleParser {
 
         val blockList = synchronized(blockPatterns) { blockPatterns.toList() }
         for (pattern in blockList) {
-            if (pattern.matcher(url).matches()) {
+            if (pattern.matcher(url).find()) {
                 logE("URL被拦截: $url", TAG)
                 return true
             }
@@ -220,5 +222,7 @@ class AdBlockRuleParser {
 
     companion object {
         private const val TAG = "AdBlockRuleParser"
+        private const val DOMAIN_ANCHOR = "\u0001"
+        private const val SEPARATOR = "\u0002"
     }
 }
