@@ -1,5 +1,6 @@
 package com.elletor.common
 
+import android.os.Looper
 import com.elletor.common.base.BaseConstants
 import com.elletor.common.bean.BaseBean
 import com.elletor.common.bean.CodeBean
@@ -26,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import rxhttp.RxHttp
 import rxhttp.toAwait
 import rxhttp.tryAwait
@@ -34,7 +36,12 @@ import rxhttp.tryAwait
 class CommonLayerTest : BackendTestSupport() {
 
     @After
-    fun logOut() = LoginManager.setLogin(null)
+    fun logOut() {
+        LoginManager.setLogin(null)
+        // Robolectric drops the main looper's queue after a test; a LiveData whose posted value is
+        // dropped never posts again.
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     private fun logIn(phone: String): UserInfo = runBlocking {
         RequestRepository.getCode(phone).toBaseDataBeanWithDialog<CodeBean>()

@@ -54,6 +54,7 @@ import com.elletor.common.ext.show
 import com.elletor.common.ext.toBitmap
 import com.elletor.common.http.RequestRepository
 import com.elletor.common.login.LoginManager
+import com.elletor.common.statistics.StatCommander
 import com.elletor.common.pay.PayCommander
 import com.elletor.common.scope.AndroidScope
 import com.elletor.common.utils.event.EventManager
@@ -322,6 +323,10 @@ class ChromeAc : BaseActivity<ChromeVm, AcChromeBinding>() {
             }
         }
 
+        // Marks this device's pushes with the logged-in user (the main screen after a login).
+        if (LoginManager.isLogin()) {
+            StatCommander.getInstance().setAlias(LoginManager.uid.toString(), "uid")
+        }
         PayCommander.getInstance().initPay(this)
         initBle()
 

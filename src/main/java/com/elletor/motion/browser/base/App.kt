@@ -9,6 +9,7 @@ import com.elletor.common.statistics.StatCommander
 import com.elletor.motion.browser.BuildConfig
 import com.elletor.motion.browser.ad.MyAdFunction
 import com.elletor.motion.browser.ble.MyBleFun
+import com.elletor.motion.browser.content.WebUrl
 import com.elletor.motion.browser.pay.MyPayFunction
 import com.umeng.commonsdk.UMConfigure
 
@@ -28,6 +29,9 @@ class App : BaseApp() {
         super.onCreate()
         versionName = BuildConfig.VERSION_NAME
         versionCode = BuildConfig.VERSION_CODE
+        WebUrl.CONVENTION_USER = BuildConfig.USER_SERVICES_AGREEMENT
+        WebUrl.CONVENTION_PRIVACY = BuildConfig.PRIVACY_POLICY
+        WebUrl.RENEWAL_INSTRUCTIONS = BuildConfig.RENEWAL_INSTRUCTIONS
         PayCommander.init(MyPayFunction())
         PayCommander.initContext(this)
         StatCommander.init(MyStatFunction())
