@@ -1,5 +1,6 @@
 package com.elletor.common
 
+import android.os.Looper
 import com.elletor.common.base.BaseConstants
 import com.elletor.common.bean.BaseBean
 import com.elletor.common.bean.CodeBean
@@ -26,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import rxhttp.RxHttp
 import rxhttp.toAwait
 import rxhttp.tryAwait
@@ -34,7 +36,13 @@ import rxhttp.tryAwait
 class CommonLayerTest : BackendTestSupport() {
 
     @After
-    fun logOut() = LoginManager.setLogin(null)
+    fun logOut() {
+        LoginManager.setLogin(null)
+        // Runs the posted live values: a post left queued when the test ends is dropped with the
+        // looper's queue, and LiveData then never posts again in this JVM (later classes' screens
+        // would see no login changes).
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     private fun logIn(phone: String): UserInfo = runBlocking {
         RequestRepository.getCode(phone).toBaseDataBeanWithDialog<CodeBean>()

@@ -19,6 +19,7 @@ import com.elletor.common.http.RequestRepository
 import com.elletor.common.http.showErrorMsg
 import com.elletor.common.login.LoginManager
 import com.elletor.common.pay.PayCommander
+import com.elletor.common.utils.ToastUtils
 import com.elletor.motion.browser.bean.BaseResultBean
 import com.elletor.motion.browser.databinding.AcSettingBinding
 import com.elletor.motion.browser.dia.ContactUsDia
@@ -95,7 +96,7 @@ class SettingAc : BaseActivity<BaseVM, AcSettingBinding>() {
                     LoginManager.setLogin(null)
                     it.dismiss()
                 } else {
-                    showLoad(getString(R.string.cancel_fail_tips))
+                    ToastUtils.showDefaultToast(getString(R.string.cancel_fail_tips))
                 }
             }
         }
