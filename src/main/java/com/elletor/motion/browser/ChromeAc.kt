@@ -244,33 +244,11 @@ class ChromeAc : BaseActivity<ChromeVm, AcChromeBinding>() {
 
 
     /**
-     * Holds at most one full-screen view. Enter lays it over the whole decor view and switches the
-     * float window to full-screen mode. Exit removes it if present and restores the home float
+     * Holds at most one full-screen view: enter shows it in the full-screen container and switches
+     * the float window to full-screen mode; exit empties the container and restores the home float
      * window.
      */
-    private val fullScreenContainerListener by lazy {
-        object {
-            private var fullScreenView: View? = null
-
-            fun onEnterFullScreen(view: View) {
-                fullScreenView = view
-                (window.decorView as ViewGroup).addView(
-                    view,
-                    ViewGroup.LayoutParams(
-                        ViewGroup.LayoutParams.MATCH_PARENT,
-                        ViewGroup.LayoutParams.MATCH_PARENT
-                    )
-                )
-                showFloatWindow(true, hideFullScreenViewCallback)
-            }
-
-            fun onExitFullScreen() {
-                fullScreenView?.let { (window.decorView as ViewGroup).removeView(it) }
-                fullScreenView = null
-                showFloatWindow()
-            }
-        }
-    }
+    private val fullScreenContainerListener by lazy { ChromeAcFullScreenListener(this) }
 
     fun setGameFunByConfig(motionType: MotionType) {
         if (BleCommander.getInstance().isConnected()) {
@@ -470,9 +448,8 @@ class ChromeAc : BaseActivity<ChromeVm, AcChromeBinding>() {
     }
 
     /**
-     * A data URI always opens a new tab. The searchUri extra opens a new tab only when newTab is
-     * true; otherwise it loads into the current tab. With both present and newTab false, the new
-     * tab from the data URI is already current, so searchUri loads into that tab.
+     * A data URI always opens a new tab. The searchUri extra opens a new tab when newTab is true or
+     * the current tab has no WebView yet (a fresh start); otherwise it loads into the current tab.
      */
     private fun processIntentUrl(intent: Intent?) {
 
@@ -484,7 +461,7 @@ class ChromeAc : BaseActivity<ChromeVm, AcChromeBinding>() {
         val stringExtra = intent?.getStringExtra("searchUri")
         val openTab = intent?.getBooleanExtra("newTab", false) ?: false
         if (stringExtra != null) {
-            if (openTab) {
+            if (openTab || currentWebView == null) {
                 addTab(stringExtra)
             } else {
                 currentWebView?.loadUrl(stringExtra)
@@ -982,13 +959,14 @@ class ChromeAc : BaseActivity<ChromeVm, AcChromeBinding>() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
+        // As zoomChange lays out more than one tab: 2 columns in portrait, 3 otherwise.
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            if (isZoom) {
-                layoutManger.spanCount = 2
-            }
-        } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             if (layoutManger.spanCount == 2) {
                 layoutManger.spanCount = 3
+            }
+        } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
+            if (layoutManger.spanCount == 3) {
+                layoutManger.spanCount = 2
             }
         }
     }

@@ -25,6 +25,8 @@ class StartApp : BackendTestSupport() {
     fun start() {
         val app = RuntimeEnvironment.getApplication()
         println("Started ${app.javaClass.name}, backend stand-in at ${backend.url}")
+        // A first run opens the guide over ChromeAc; the start command shows ChromeAc itself.
+        com.elletor.motion.browser.base.LocalSave.isFirstIn = false
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val launcher = app.packageManager.queryIntentActivities(launch, 0).first().activityInfo.name
         val activityClass = try {
