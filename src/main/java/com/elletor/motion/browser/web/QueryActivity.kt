@@ -203,9 +203,10 @@ class QueryActivity : BaseActivity<ChromeVm, ActivityQueryBinding>() {
             }
         })
 
-        // Returning false lets the EditText still process the key after the search runs.
+        // Returning false lets the EditText still process the key after the search runs. Only the
+        // press runs it: an Enter (or the keyboard's search key) sends a press and a release.
         mBind.editText.setOnKeyListener { v, keyCode, event ->
-            if (KeyEvent.KEYCODE_ENTER == keyCode) {
+            if (KeyEvent.KEYCODE_ENTER == keyCode && event.action == KeyEvent.ACTION_DOWN) {
                 executeSearch(mBind.editText.text.toString().trim())
             }
             false
@@ -402,14 +403,14 @@ class QueryActivity : BaseActivity<ChromeVm, ActivityQueryBinding>() {
         isURL = Patterns.WEB_URL.matcher(content)
             .matches() || URLUtil.isValidUrl(content)
         val searchUri = if (isURL) {
-            if (content.contains("http://") || content.contains("https://")) {
+            if (content.startsWith("http://", true) || content.startsWith("https://", true)) {
                 content
             } else {
                 "http://$content"
             }
         } else {
             var hasHot = !hotSearchGame.isEmpty() || !hotGame.isEmpty()
-            WebPageHelper.baseSearchUrl + content + "&isSearch=true"
+            WebPageHelper.baseSearchUrl + Uri.encode(content) + "&isSearch=true"
         }
         val intent = Intent()
         intent.putExtra("searchUri", searchUri)
