@@ -35,6 +35,10 @@ import rxhttp.tryAwait
 @RunWith(RobolectricTestRunner::class)
 class CommonLayerTest : BackendTestSupport() {
 
+    /**
+     * Logs out and lets the posted values arrive: a LiveData whose posted value is dropped with the
+     * looper's queue at the end of a test never posts again in the classes run after it.
+     */
     @After
     fun logOut() {
         LoginManager.setLogin(null)
