@@ -42,8 +42,6 @@ class CommonLayerTest : BackendTestSupport() {
     @After
     fun logOut() {
         LoginManager.setLogin(null)
-        // Robolectric drops the main looper's queue after a test; a LiveData whose posted value is
-        // dropped never posts again.
         shadowOf(Looper.getMainLooper()).idle()
     }
 
