@@ -1,5 +1,6 @@
 package com.elletor.common
 
+import android.os.Looper
 import com.elletor.common.base.BaseConstants
 import com.elletor.common.bean.BaseBean
 import com.elletor.common.bean.CodeBean
@@ -26,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import rxhttp.RxHttp
 import rxhttp.toAwait
 import rxhttp.tryAwait
@@ -33,8 +35,13 @@ import rxhttp.tryAwait
 @RunWith(RobolectricTestRunner::class)
 class CommonLayerTest : BackendTestSupport() {
 
+    // Idling delivers the logged-out account that setLogin posts; a post left pending when the next
+    // test resets the main looper would keep LiveData from delivering any later post.
     @After
-    fun logOut() = LoginManager.setLogin(null)
+    fun logOut() {
+        LoginManager.setLogin(null)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     private fun logIn(phone: String): UserInfo = runBlocking {
         RequestRepository.getCode(phone).toBaseDataBeanWithDialog<CodeBean>()

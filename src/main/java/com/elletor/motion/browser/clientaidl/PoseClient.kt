@@ -97,7 +97,7 @@ class PoseClient private constructor(private val context: Context) {
                         setPackage("com.elletor.poseserver")
                     }
 
-                    context.bindService(
+                    val bound = context.bindService(
                         intent,
                         object : ServiceConnection {
                             override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
@@ -131,8 +131,11 @@ class PoseClient private constructor(private val context: Context) {
                         },
                         Context.BIND_AUTO_CREATE
                     )
-                    // Leave the loop after one bindService call that does not throw; the
-                    // connection result arrives later through the ServiceConnection.
+                    // bindService answers false when no app offers the service (the pose app is
+                    // not installed): no result will come, so that is a failed attempt.
+                    check(bound) { "pose server not found" }
+                    // Leave the loop after one bindService call that binds; the connection
+                    // result arrives later through the ServiceConnection.
                     break
                 } catch (e: IllegalStateException) {
                     // Backoff doubles before waiting and is capped at maxRetryDelay: with defaults
@@ -158,7 +161,7 @@ class PoseClient private constructor(private val context: Context) {
             service?.disconnect()
         } catch (e: Exception) {
         } finally {
-            handleServiceDead()
+            handleServiceDead(reconnect = false)
         }
     }
 
@@ -215,7 +218,7 @@ class PoseClient private constructor(private val context: Context) {
         BleCommander.getInstance().openSensor(false)
     }
 
-    private fun handleServiceDead() {
+    private fun handleServiceDead(reconnect: Boolean = true) {
         isConnected = false
         service = null
         //Close the gyroscope when the service is down
@@ -228,8 +231,8 @@ class PoseClient private constructor(private val context: Context) {
                 it.onConnectionError(ConnectionError.SERVICE_NOT_RUNNING)
             }
         }
-        // Every call ends by starting a new connection attempt.
-        connect()
+        // Every call but disconnect's ends by starting a new connection attempt.
+        if (reconnect) connect()
     }
 
     interface ConnectionListener {
