@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.elletor.common.BackendTestSupport
+import com.elletor.common.ble.BleCommander
 import com.elletor.common.bean.BaseBean
 import com.elletor.common.bean.CodeBean
 import com.elletor.common.bean.SignServiceBean
@@ -419,6 +420,8 @@ class ChromeAcTest : BackendTestSupport() {
         sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE))
         HwHelper.setDeviceConnected(true)
         val ac = open().get()
+        // The watch link hooks the stand-in up once per run, from the first browser; report to it directly
+        BleCommander.getInstance().connectState(true)
         val client = shadowOf(web(0)).webViewClient
 
         val game = "$page?mode=1&direction=1&pc=1"
