@@ -3,6 +3,11 @@ package com.elletor.common
 import android.os.Looper
 import android.widget.TextView
 import backend.BackendStandIn
+import com.elletor.common.bean.CodeBean
+import com.elletor.common.bean.UserInfo
+import com.elletor.common.http.RequestRepository
+import com.elletor.common.http.toBaseDataBeanWithDialog
+import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.robolectric.Shadows.shadowOf
@@ -26,6 +31,13 @@ abstract class BackendTestSupport {
         @AfterClass
         @JvmStatic
         fun stopBackend() = backend.stop()
+    }
+
+    /** The user that phone logs in as by code, through the app's own calls (not yet set in LoginManager). */
+    fun codeLogin(phone: String): UserInfo = runBlocking {
+        RequestRepository.getCode(phone).toBaseDataBeanWithDialog<CodeBean>()
+        val code = backend.sentCodes.last { it.first == phone }.second
+        RequestRepository.loginVerify(phone, code).toBaseDataBeanWithDialog<UserInfo>()!!
     }
 
     /** Runs the main looper until condition holds (coroutines resume there), for at most 10 s. */

@@ -45,11 +45,7 @@ class CommonLayerTest : BackendTestSupport() {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun logIn(phone: String): UserInfo = runBlocking {
-        RequestRepository.getCode(phone).toBaseDataBeanWithDialog<CodeBean>()
-        val code = backend.sentCodes.last { it.first == phone }.second
-        RequestRepository.loginVerify(phone, code).toBaseDataBeanWithDialog<UserInfo>()!!
-    }
+    private fun logIn(phone: String): UserInfo = codeLogin(phone)
 
     @Test
     fun loginByCodeRefusesAWrongCodeWithTheServersMessage() {

@@ -117,11 +117,7 @@ class ChromeAcTest : BackendTestSupport() {
         override fun getRequestHeaders() = emptyMap<String, String>()
     }
 
-    private fun logIn(phone: String): UserInfo = runBlocking {
-        RequestRepository.getCode(phone).toBaseDataBeanWithDialog<CodeBean>()
-        val code = backend.sentCodes.last { it.first == phone }.second
-        RequestRepository.loginVerify(phone, code).toBaseDataBeanWithDialog<UserInfo>()!!
-    }
+    private fun logIn(phone: String): UserInfo = codeLogin(phone)
 
     @Test
     fun opensOneTabOnTheHomePageAndTheGuideOnlyOnAFirstRun() {

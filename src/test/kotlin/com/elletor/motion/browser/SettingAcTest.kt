@@ -31,11 +31,7 @@ class SettingAcTest : BackendTestSupport() {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun logIn(phone: String): UserInfo = runBlocking {
-        RequestRepository.getCode(phone).toBaseDataBeanWithDialog<CodeBean>()
-        val code = backend.sentCodes.last { it.first == phone }.second
-        RequestRepository.loginVerify(phone, code).toBaseDataBeanWithDialog<UserInfo>()!!
-    }.also { LoginManager.setLogin(it) }
+    private fun logIn(phone: String): UserInfo = codeLogin(phone).also { LoginManager.setLogin(it) }
 
     /** Opens the settings and confirms the account deletion there; returns the screen and the dialog. */
     private fun deleteAccount(): Pair<SettingAc, android.app.Dialog> {

@@ -63,11 +63,7 @@ class MotionModeSelectTest : BackendTestSupport() {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun logIn(phone: String, vip: Boolean) {
-        val user = runBlocking {
-            RequestRepository.getCode(phone).toBaseDataBeanWithDialog<CodeBean>()
-            val code = backend.sentCodes.last { it.first == phone }.second
-            RequestRepository.loginVerify(phone, code).toBaseDataBeanWithDialog<UserInfo>()!!
-        }
+        val user = codeLogin(phone)
         LoginManager.setLogin(user)
         if (vip) {
             runBlocking { RequestRepository.vipReward().toAwait<BaseBean<SignServiceBean>>().tryAwait() }

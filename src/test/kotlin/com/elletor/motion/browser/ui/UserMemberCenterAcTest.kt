@@ -49,11 +49,7 @@ class UserMemberCenterAcTest : BackendTestSupport() {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun logIn(phone: String) = runBlocking {
-        RequestRepository.getCode(phone).toBaseDataBeanWithDialog<CodeBean>()
-        val code = backend.sentCodes.last { it.first == phone }.second
-        LoginManager.setLogin(RequestRepository.loginVerify(phone, code).toBaseDataBeanWithDialog<UserInfo>()!!)
-    }
+    private fun logIn(phone: String) = LoginManager.setLogin(codeLogin(phone))
 
     /** Opens the store from ChromeAc's user icon and waits for the price list. */
     private fun openStore(): UserMemberCenterAc {

@@ -129,9 +129,5 @@ abstract class GuideTestSupport : BackendTestSupport() {
         idle()
     }
 
-    fun logIn(phone: String) = runBlocking {
-        RequestRepository.getCode(phone).toBaseDataBeanWithDialog<CodeBean>()
-        val code = backend.sentCodes.last { it.first == phone }.second
-        LoginManager.setLogin(RequestRepository.loginVerify(phone, code).toBaseDataBeanWithDialog<UserInfo>()!!)
-    }
+    fun logIn(phone: String) = LoginManager.setLogin(codeLogin(phone))
 }
