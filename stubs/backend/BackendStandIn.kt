@@ -10,6 +10,7 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URI
+import java.net.URLDecoder
 
 /** A failed call: answered with HTTP 200 and this non-zero code and message. */
 internal class ApiError(val code: Int, msg: String) : Exception(msg)
@@ -60,6 +61,7 @@ class BackendStandIn private constructor(private val server: HttpServer) {
         try {
             // the raw target: URI.path would read "//browser/..." as a host and a path
             val path = ex.requestURI.toString().substringBefore('?').replace(Regex("/{2,}"), "/")
+            if (path == SUGGESTIONS) return suggest(ex)
             val route = ROUTES[path]
             if (route == null) return reply(ex, 404, mapOf("code" to 404, "msg" to "not found: $path"))
             if (ex.requestMethod != "POST") return reply(ex, 405, mapOf("code" to 405, "msg" to "POST only"))
@@ -81,14 +83,31 @@ class BackendStandIn private constructor(private val server: HttpServer) {
         }
     }
 
-    private fun reply(ex: HttpExchange, status: Int, answer: Any) {
-        val bytes = gson.toJson(answer).toByteArray(Charsets.UTF_8)
-        ex.responseHeaders.set("Content-Type", "application/json; charset=utf-8")
+    /**
+     * The search suggestion server's GET: the suggestions to "wd" as a script call with an empty
+     * callback name, `({"q":…,"p":false,"s":[…]});`.
+     */
+    private fun suggest(ex: HttpExchange) {
+        val query = ex.requestURI.rawQuery.orEmpty().split('&').associate {
+            it.substringBefore('=') to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
+        }
+        val word = query["wd"].orEmpty()
+        send(ex, 200, "(" + gson.toJson(mapOf("q" to word, "p" to false, "s" to suggestions(word))) + ");", "text/javascript")
+    }
+
+    private fun reply(ex: HttpExchange, status: Int, answer: Any) = send(ex, status, gson.toJson(answer), "application/json")
+
+    private fun send(ex: HttpExchange, status: Int, text: String, type: String) {
+        val bytes = text.toByteArray(Charsets.UTF_8)
+        ex.responseHeaders.set("Content-Type", "$type; charset=utf-8")
         ex.sendResponseHeaders(status, bytes.size.toLong())
         ex.responseBody.write(bytes)
     }
 
     companion object {
+        /** The search suggestion server's path: a run's "suggestion.url" setting is url + "su". */
+        const val SUGGESTIONS = "/su"
+
         private val ROUTES: Map<String, State.(Call) -> Any?> = mapOf(
             "/browser/note/send" to { c -> sendCode(c.need("mobile")) },
             "/browser/bind/email/send" to { c -> sendCode(c.need("email")) },

@@ -67,6 +67,10 @@ internal fun gameSearch(c: Call): Any {
 /** The hot search words: the hot-search games' names. */
 internal fun hotSearchText(): Any = GAMES.filter { it.hotSearch }.sortedBy { it.hotSequence }.map { it.name }
 
+/** Search suggestions: the games' names (hot search words among them) that hold word, ignoring case. */
+internal fun suggestions(word: String): List<String> =
+    GAMES.flatMap { listOf(it.name, it.nameEn) }.distinct().filter { word.isNotBlank() && it.contains(word.trim(), true) }
+
 /** H5GameBean: the games in their columns. */
 internal fun h5GameList(): Any = mapOf("columns" to COLUMNS.mapIndexed { i, (id, names) ->
     mapOf(

@@ -74,8 +74,10 @@ abstract class BleFunction : BleFunctionImpl() {
     }
 
     override fun connectState(connect: Boolean) {
-        // The state is stored before listeners are told, so they read the new value.
+        // The state and the watch's name are stored before listeners are told, so they read the
+        // new values.
         setConnected(connect)
+        deviceName = if (connect) HwHelper.getDeviceName() else ""
         // A throwing listener ends the loop and its exception is swallowed.
         runCatching {
             connectListeners.forEach {

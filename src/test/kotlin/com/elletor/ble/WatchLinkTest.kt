@@ -63,6 +63,8 @@ class WatchLinkTest : BackendTestSupport() {
         HwHelper.setDeviceConnected(true, "HUAWEI WATCH GT 4")
         idle()
         assertEquals(R.drawable.ic_connect_connected, ble.shownRes())
+        // The link keeps the watch's name while it is connected (the Mine page's device row reads it).
+        assertEquals("HUAWEI WATCH GT 4", BleCommander.getInstance().deviceName)
 
         ble.performClick()
         idle()
@@ -75,6 +77,7 @@ class WatchLinkTest : BackendTestSupport() {
         idle()
         assertEquals("未连接体感设备", dia.mBind.tvConnectStatus.text.toString())
         assertEquals(R.drawable.ic_connect_disconnect, ble.shownRes())
+        assertEquals("", BleCommander.getInstance().deviceName)
         dia.mBind.tvOk.performClick()
         idle()
         assertFalse(dia.isShowing)

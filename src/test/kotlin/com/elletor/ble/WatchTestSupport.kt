@@ -3,6 +3,9 @@ package com.elletor.ble
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import com.elletor.common.ble.BleCommander
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.jeremyliao.liveeventbus.core.LiveEventBusCore
+import com.jeremyliao.liveeventbus.utils.AppUtils
 import com.elletor.lib_samsung.ble.ble.HwHelper
 import com.elletor.motion.browser.ble.MyBleFun
 import com.elletor.motion.browser.web.WebPageHelper
@@ -11,14 +14,22 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSensor
 
 /**
- * What a new process holds: the watch link its App registers and no browser tabs. BleCommander
- * keeps the first link and WebPageHelper the tabs for the whole process, and Robolectric keeps
- * Kotlin objects from test to test, so each test starts (and ends) with a fresh process's state.
+ * What a new process holds: the watch link its App registers, no browser tabs, and an event bus
+ * that receives its cross-process posts through this App. BleCommander keeps the first link,
+ * WebPageHelper the tabs and LiveEventBus the first App and its receiver for the whole process, and
+ * Robolectric keeps Kotlin objects from test to test (but not registered receivers), so each test
+ * starts (and ends) with a fresh process's state.
  */
 fun freshProcessState() {
     BleCommander::class.java.getDeclaredField("bleFunctionImpl").apply { isAccessible = true }.set(null, null)
     BleCommander.init(MyBleFun())
     WebPageHelper.webpagelist.clear()
+    val app = RuntimeEnvironment.getApplication()
+    val bus = LiveEventBusCore.get()
+    if (AppUtils.getApp() !== app) {
+        LiveEventBusCore::class.java.getDeclaredField("isRegisterReceiver").apply { isAccessible = true }.setBoolean(bus, false)
+        LiveEventBus.config().setContext(app)
+    }
 }
 
 /** The watch stand-in disconnected and no longer reading. */

@@ -15,7 +15,8 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * Tests against the backend stand-in: each class starts one on loopback and points the
- * "backend.url" setting at it before Robolectric creates App.
+ * "backend.url" setting at it, and the "suggestion.url" setting at its suggestion path, before
+ * Robolectric creates App.
  */
 abstract class BackendTestSupport {
     companion object {
@@ -26,6 +27,7 @@ abstract class BackendTestSupport {
         fun startBackend() {
             backend = BackendStandIn.start(0)
             System.setProperty("backend.url", backend.url)
+            System.setProperty("suggestion.url", backend.url.trimEnd('/') + BackendStandIn.SUGGESTIONS)
         }
 
         @AfterClass

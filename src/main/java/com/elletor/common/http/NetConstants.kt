@@ -20,7 +20,8 @@ object NetConstants {
     const val SUPER_PRICE_DICT = "/browser/price/dict"
     const val SUPER_USER_ACCOUNT = "/browser/user/account"
     val BROWSER_GAME_SEARCH = "/browser/game/search"
-    val BAIDU_QUERY_URL = "https://suggestion.baidu.com/su"
+    /** The search suggestion server; App sets it at start. */
+    var BAIDU_QUERY_URL = "https://suggestion.baidu.com/su"
     val HOT_SEARCH_TEXT = "/browser/hot/search/text"
     val DANCE_ORDER = "/browser/order"
     val DANCE_ORDER_RECHARGE = "/browser/order/recharge/hw"

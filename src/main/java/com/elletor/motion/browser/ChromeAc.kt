@@ -44,6 +44,7 @@ import com.elletor.common.ble.OnBleConnectListener
 import com.elletor.common.ble.OnOpenGameListener
 import com.elletor.common.ext.dp
 import com.elletor.common.ext.hideNavBars
+import com.elletor.common.ext.isSamsung
 import com.elletor.common.ext.logE
 import com.elletor.common.ext.onClick
 import com.elletor.common.ext.runIo
@@ -68,6 +69,7 @@ import com.elletor.motion.browser.bean.eventbean.WebViewStartEventBean
 import com.elletor.motion.browser.databinding.AcChromeBinding
 import com.elletor.motion.browser.dia.MenuBottomDialog
 import com.elletor.motion.browser.ui.LoginAc
+import com.elletor.motion.browser.ui.LoginBindPhoneAc
 import com.elletor.motion.browser.ui.UserMemberCenterAc
 import com.elletor.motion.browser.ui.guide.UseGuideAc
 import com.elletor.motion.browser.ui.model.FloatModel
@@ -306,6 +308,8 @@ class ChromeAc : BaseActivity<ChromeVm, AcChromeBinding>() {
             StatCommander.getInstance().setAlias(LoginManager.uid.toString(), "uid")
         }
         PayCommander.getInstance().initPay(this)
+        // WeChat login (LoginAc) and WeChat pay need the WeChat set-up.
+        PayCommander.getInstance().initLogin(this)
         initBle()
 
         if (LocalSave.isFirstIn) {
@@ -420,7 +424,14 @@ class ChromeAc : BaseActivity<ChromeVm, AcChromeBinding>() {
             putExtra("fromLogin", true)
         }
     ) {
-        intent?.getBooleanExtra("fromLogin", false)
+        // Right after a login, a user with no phone bound (no email, where the account uses email)
+        // is asked to bind one.
+        if (intent?.getBooleanExtra("fromLogin", false) == true && LoginManager.isLogin()) {
+            val user = LoginManager.userInfo
+            if ((if (isSamsung()) user?.email else user?.mobile).isNullOrEmpty()) {
+                startActivity(Intent(this, LoginBindPhoneAc::class.java))
+            }
+        }
     }
 
     private fun initPay() {

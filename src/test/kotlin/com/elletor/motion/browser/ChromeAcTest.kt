@@ -14,6 +14,7 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
+import android.view.MotionEvent
 import android.view.View
 import android.webkit.GeolocationPermissions
 import android.webkit.PermissionRequest
@@ -41,6 +42,7 @@ import com.elletor.motion.browser.dia.LoginTypeDia
 import com.elletor.motion.browser.dia.MenuBottomDialog
 import com.elletor.motion.browser.room.RoomDb
 import com.elletor.motion.browser.ui.LoginAc
+import com.elletor.motion.browser.ui.LoginBindPhoneAc
 import com.elletor.motion.browser.ui.UserMemberCenterAc
 import com.elletor.motion.browser.ui.guide.UseGuideAc
 import com.elletor.motion.browser.utils.MotionType
@@ -54,6 +56,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -359,11 +362,47 @@ class ChromeAcTest : BackendTestSupport() {
         val box = ac.mBind.fullscreenViewBox
         assertEquals(View.VISIBLE, box.visibility)
         assertSame(video, box.getChildAt(0))
+        // The video covers the bars: a touch at the bottom bar's place reaches the video.
+        val touches = mutableListOf<Int>()
+        video.setOnTouchListener { _, e -> touches += e.action; true }
+        val bar = ac.mBind.bottomBar.root
+        val at = IntArray(2).also { bar.getLocationInWindow(it) }
+        ac.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + bar.width / 2f, at[1] + bar.height / 2f, 0))
+        assertEquals(listOf(MotionEvent.ACTION_DOWN), touches)
         ac.onBackPressed()
         looper.idle()
         assertEquals(View.GONE, box.visibility)
         assertEquals(0, box.childCount)
         assertNull(video.parent)
+    }
+
+    @Test
+    fun afterALoginAUserWithNoPhoneBoundIsAskedToBindOne() {
+        val controller = open()
+        val ac = controller.get()
+        assertFalse(started(ac).opened(LoginBindPhoneAc::class.java))
+        val afterLogin = Intent().putExtra("fromLogin", true)
+        val thirdParty = runBlocking { RequestRepository.thirdPartLogin("hw-bind-1", 4).toBaseDataBeanWithDialog<UserInfo>() }!!
+        LoginManager.setLogin(thirdParty)
+        controller.newIntent(Intent())
+        looper.idle()
+        assertFalse(started(ac).opened(LoginBindPhoneAc::class.java))
+        controller.newIntent(afterLogin)
+        looper.idle()
+        assertTrue(started(ac).opened(LoginBindPhoneAc::class.java))
+
+        LoginManager.setLogin(logIn("13800000013"))
+        controller.newIntent(afterLogin)
+        looper.idle()
+        assertFalse(started(ac).opened(LoginBindPhoneAc::class.java))
+    }
+
+    @Test
+    fun theStartSetsUpWeChatForItsLoginAndPay() {
+        val api = WxLoginUtils::class.java.getDeclaredField("api").apply { isAccessible = true }
+        api.set(null, null)
+        open()
+        assertNotNull(api.get(null))
     }
 
     @Test

@@ -4,22 +4,28 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import com.elletor.common.BackendTestSupport
+import com.elletor.motion.browser.clientaidl.PoseStandInApp
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
  * The start command (README): starts the backend stand-in, then Robolectric creates App from the
- * manifest, opens the launcher activity and writes a PNG of the screen it opened. Not a test:
- * surefire runs it only when named with -Dtest=StartApp.
+ * manifest (with the pose-detection app's stand-in registered, PoseStandInApp), opens the launcher
+ * activity and writes a PNG of the screen it opened. Not a test: surefire runs it only when named
+ * with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = PoseStandInApp::class)
 class StartApp : BackendTestSupport() {
     @Test
     fun start() {
@@ -42,5 +48,7 @@ class StartApp : BackendTestSupport() {
         val file = File("target/start.png").absoluteFile
         file.outputStream().use { shot.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Opened $launcher; its screen is in $file")
+        shadowOf(Looper.getMainLooper()).idle()
+        println("Pose-detection stand-in: connected client ${(app as PoseStandInApp).poseServer.clientId}")
     }
 }

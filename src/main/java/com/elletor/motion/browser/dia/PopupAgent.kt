@@ -25,6 +25,13 @@ class PopupAgent private constructor(private val builder: Builder) {
         builder.popupDark?.setOnClickListener { dismiss() }
     }
 
+    /** Shows the popup and plays the in animation on the panel. */
+    fun show() {
+        val window = builder.popupWindow ?: return
+        window.visibility = View.VISIBLE
+        builder.inAnimation?.let { builder.popupContent?.startAnimation(it) }
+    }
+
     /** Plays the out animation on the panel, then hides the popup; does nothing while it is hidden. */
     fun dismiss() {
         val window = builder.popupWindow ?: return

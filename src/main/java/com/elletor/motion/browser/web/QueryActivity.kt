@@ -36,6 +36,7 @@ import com.elletor.common.ext.scopeLife
 import com.elletor.common.ext.show
 import com.elletor.common.ext.visible
 import com.elletor.common.http.RequestRepository
+import com.elletor.common.scope.AndroidScope
 import com.elletor.common.utils.intent.bundle
 import com.elletor.motion.browser.R
 import com.elletor.motion.browser.ada.HotListAda
@@ -359,8 +360,10 @@ class QueryActivity : BaseActivity<ChromeVm, ActivityQueryBinding>() {
 
 
         mBind.searchDownButton.onClick {
+            popupEngine.show()
         }
         mBind.searchType.onClick {
+            popupEngine.show()
         }
 
         mBind.backButton.onClick {
@@ -434,7 +437,17 @@ class QueryActivity : BaseActivity<ChromeVm, ActivityQueryBinding>() {
     }
 
 
+    private var queryScope: AndroidScope? = null
+
+    /**
+     * Asks for suggestions to the typed text. A newer text cancels the request still running with
+     * its coroutine, so the cancelled request's failure does not hide the newer popup.
+     */
     private fun showQueryPopup(editable: Editable) {
+        queryScope?.cancel()
+        if (editable.isBlank()) return
+        val text = editable.toString()
+        queryScope = scopeLife { loadQueryPopup(text) }
     }
 
     /**

@@ -1,6 +1,14 @@
 package com.elletor.motion.browser.clientaidl
 
+import android.hardware.SensorManager
+import com.elletor.ble.addMotionSensors
+import com.elletor.ble.freshProcessState
+import com.elletor.ble.resetWatch
 import com.elletor.common.BackendTestSupport
+import com.elletor.lib_samsung.ble.ble.HwHelper
+import com.elletor.motion.browser.BuildConfig
+import com.elletor.motion.browser.ChromeAc
+import com.elletor.motion.browser.base.LocalSave
 import com.elletor.poseserver.SensorData
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.After
@@ -8,15 +16,53 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.SensorEventBuilder
 
 @RunWith(RobolectricTestRunner::class)
 class PoseClientTest : BackendTestSupport() {
 
+    private var browser: ActivityController<ChromeAc>? = null
+
     @After
-    fun defaults() = PoseConfig.init("")
+    fun defaults() {
+        browser?.pause()?.stop()?.destroy()
+        PoseClient.release()
+        PoseConfig.init("")
+        resetWatch()
+        freshProcessState()
+        LocalSave.isFirstIn = true
+    }
+
+    @Test
+    @Config(application = PoseStandInApp::class)
+    fun theAppConnectsToThePoseAppAtStartWhichGetsTheWatchMotionWhileItWantsIt() {
+        val pose = (RuntimeEnvironment.getApplication() as PoseStandInApp).poseServer
+        freshProcessState()
+        LocalSave.isFirstIn = false
+        val chrome = Robolectric.buildActivity(ChromeAc::class.java).also { browser = it }.setup().get()
+        waitFor { pose.clientId == BuildConfig.APPLICATION_ID }
+        val (acc, _) = addMotionSensors()
+        HwHelper.setDeviceConnected(true, "W")
+        val sensors = shadowOf(chrome.getSystemService(SensorManager::class.java))
+        fun feed(y: Float) = sensors.sendSensorEventToListeners(
+            SensorEventBuilder.newBuilder().setSensor(acc).setValues(floatArrayOf(0f, y, SensorManager.GRAVITY_EARTH)).build(),
+        )
+        fun received() = pose.samples.map { listOf(it.xGravity, it.yGravity, it.zGravity, it.x, it.y, it.speed) }
+
+        // The pose app asks for samples: the watch's sensor turns on and each sample reaches it.
+        pose.wantSamples(true)
+        feed(SensorManager.GRAVITY_EARTH / 2)
+        assertEquals(listOf(listOf(0, 50, 100, 0, 0, 0)), received())
+        pose.wantSamples(false)
+        feed(0f)
+        assertEquals(1, received().size)
+    }
 
     @Test
     fun withoutThePoseAppItReportsTheServiceNotRunningSendsNothingAndStopsOnRelease() {

@@ -145,6 +145,72 @@ class QueryActivityTest : BackendTestSupport() {
         }
     }
 
+    private lateinit var queryIntent: Intent
+
+    /** The search page that ChromeAc's address bar opens, and ChromeAc. */
+    private fun openFromChrome(): Pair<ChromeAc, QueryActivity> {
+        val chrome = Robolectric.buildActivity(ChromeAc::class.java).setup().get()
+        idle()
+        chrome.v<View>(R.id.query_button).performClick()
+        idle()
+        queryIntent = shadowOf(chrome).nextStartedActivityForResult.intent
+        val query = Robolectric.buildActivity(QueryActivity::class.java, queryIntent).setup().get()
+        idle()
+        return chrome to query
+    }
+
+    /** ChromeAc gets the search page's result, as when the page finishes; the address it loads. */
+    private fun ChromeAc.takeResult(query: QueryActivity): String? {
+        shadowOf(this).receiveResult(queryIntent, Activity.RESULT_OK, shadowOf(query).resultIntent)
+        idle()
+        return shadowOf(currentWebView).lastLoadedUrl
+    }
+
+    @Test
+    fun theEngineLabelOpensThePickerAndThePickedEngineSearchesInChrome() {
+        val (chrome, query) = openFromChrome()
+        query.v<View>(R.id.search_type).performClick()
+        idle()
+        val baidu = query.v<View>(R.id.baidu_engine)
+        assertTrue(baidu.isShown)
+        baidu.performClick()
+        later()
+        assertEquals("百度", query.v<TextView>(R.id.search_type).text.toString())
+
+        query.v<EditText>(R.id.edit_text).setText("tank game")
+        query.v<View>(R.id.query_button).performClick()
+        idle()
+        val loaded = Uri.parse(chrome.takeResult(query))
+        assertEquals("www.baidu.com", loaded.host)
+        assertEquals("tank game", loaded.getQueryParameter("wd"))
+        assertEquals("百度", open().v<TextView>(R.id.search_type).text.toString())
+    }
+
+    @Test
+    fun typedTextGetsTheSuggestionsThatHoldItAndAPickedOneIsSearched() {
+        val (chrome, query) = openFromChrome()
+        val edit = query.v<EditText>(R.id.edit_text)
+        fun suggestions(): List<String> {
+            idle()
+            return query.xPopup!!.findViewById<RecyclerView>(R.id.rvList)!!.texts(R.id.tvTitle)
+        }
+        // The stand-in's suggestions are its games' names that hold the text, ignoring case.
+        edit.setText("a")
+        waitFor { query.xPopup?.isShow == true }
+        assertEquals(listOf("Breakout", "Tap Match"), suggestions())
+        // Nothing holds the text: no popup.
+        edit.setText("zz")
+        waitFor { query.xPopup == null }
+        edit.setText("TAP")
+        waitFor { query.xPopup?.isShow == true }
+        assertEquals(listOf("Tap Match"), suggestions())
+
+        query.xPopup!!.findViewById<RecyclerView>(R.id.rvList)!!.row(0).performClick()
+        idle()
+        assertTrue(query.isFinishing)
+        assertEquals(WebPageHelper.baseSearchUrl + "Tap%20Match&isSearch=true", chrome.takeResult(query))
+    }
+
     @Test
     fun searchHistoryShowsTheNewestFirstAndExpandsToAll() {
         io {
