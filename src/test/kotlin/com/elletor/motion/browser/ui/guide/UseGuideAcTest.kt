@@ -281,7 +281,9 @@ class UseGuideAcTest : GuideTestSupport() {
 
         logIn("13900000002")
         BackgroundUtils.backgroundVipReward()   // what the login screen does once logged in
+        // The claim is kept once the reward's answer is in; the VIP may show first, through an account
+        // refresh that another screen's login observer started.
+        waitFor { LocalSave.isGetFinishGuideVip }
         waitFor { isVip() }
-        assertTrue(LocalSave.isGetFinishGuideVip)
     }
 }
