@@ -29,7 +29,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
@@ -155,17 +154,16 @@ class WatchLinkTest : BackendTestSupport() {
                 samples += gsensorBean
             }
         }, browser)
-        val sensors = shadowOf(browser.getSystemService(SensorManager::class.java))
         val g = SensorManager.GRAVITY_EARTH
 
         BleCommander.getInstance().openSensor(true)
-        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(acc).setValues(floatArrayOf(0f, g / 2, g)).build())
-        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(gyro).setValues(floatArrayOf(1f, 0f, -0.5f)).build())
+        acc.reads(0f, g / 2, g)
+        gyro.reads(1f, 0f, -0.5f)
         // 1 g reads 100; 1 rad/s (57.3 degrees/s) reads 81, truncated toward zero.
         assertEquals(listOf(GsensorBean(0, 50, 100, 0, 0, 0), GsensorBean(0, 50, 100, 81, 0, -40)), samples)
 
         BleCommander.getInstance().openSensor(false)
-        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(acc).setValues(floatArrayOf(g, 0f, 0f)).build())
+        acc.reads(g, 0f, 0f)
         assertEquals(2, samples.size)
     }
 

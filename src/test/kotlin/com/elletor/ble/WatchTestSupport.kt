@@ -11,6 +11,7 @@ import com.elletor.motion.browser.ble.MyBleFun
 import com.elletor.motion.browser.web.WebPageHelper
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
 
 /**
@@ -37,6 +38,10 @@ fun resetWatch() {
     HwHelper.stopSensor()
     HwHelper.setDeviceConnected(false)
 }
+
+/** The host's sensor reads values (what the watch stand-in hears through SensorManager). */
+fun Sensor.reads(vararg values: Float) = shadowOf(RuntimeEnvironment.getApplication().getSystemService(SensorManager::class.java))
+    .sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(this).setValues(values).build())
 
 /** Gives the host an accelerometer and a gyroscope, the sensors the watch stand-in reads. */
 fun addMotionSensors(): Pair<Sensor, Sensor> {

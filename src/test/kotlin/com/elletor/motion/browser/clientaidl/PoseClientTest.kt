@@ -3,6 +3,7 @@ package com.elletor.motion.browser.clientaidl
 import android.hardware.SensorManager
 import com.elletor.ble.addMotionSensors
 import com.elletor.ble.freshProcessState
+import com.elletor.ble.reads
 import com.elletor.ble.resetWatch
 import com.elletor.common.BackendTestSupport
 import com.elletor.lib_samsung.ble.ble.HwHelper
@@ -22,7 +23,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.SensorEventBuilder
 
 @RunWith(RobolectricTestRunner::class)
 class PoseClientTest : BackendTestSupport() {
@@ -45,22 +45,18 @@ class PoseClientTest : BackendTestSupport() {
         val pose = (RuntimeEnvironment.getApplication() as PoseStandInApp).poseServer
         freshProcessState()
         LocalSave.isFirstIn = false
-        val chrome = Robolectric.buildActivity(ChromeAc::class.java).also { browser = it }.setup().get()
+        browser = Robolectric.buildActivity(ChromeAc::class.java).setup()
         waitFor { pose.clientId == BuildConfig.APPLICATION_ID }
         val (acc, _) = addMotionSensors()
         HwHelper.setDeviceConnected(true, "W")
-        val sensors = shadowOf(chrome.getSystemService(SensorManager::class.java))
-        fun feed(y: Float) = sensors.sendSensorEventToListeners(
-            SensorEventBuilder.newBuilder().setSensor(acc).setValues(floatArrayOf(0f, y, SensorManager.GRAVITY_EARTH)).build(),
-        )
         fun received() = pose.samples.map { listOf(it.xGravity, it.yGravity, it.zGravity, it.x, it.y, it.speed) }
 
         // The pose app asks for samples: the watch's sensor turns on and each sample reaches it.
         pose.wantSamples(true)
-        feed(SensorManager.GRAVITY_EARTH / 2)
+        acc.reads(0f, SensorManager.GRAVITY_EARTH / 2, SensorManager.GRAVITY_EARTH)
         assertEquals(listOf(listOf(0, 50, 100, 0, 0, 0)), received())
         pose.wantSamples(false)
-        feed(0f)
+        acc.reads(0f, 0f, SensorManager.GRAVITY_EARTH)
         assertEquals(1, received().size)
     }
 

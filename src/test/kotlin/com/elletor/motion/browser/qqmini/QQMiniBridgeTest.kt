@@ -8,6 +8,7 @@ import android.view.Window
 import android.widget.CheckBox
 import com.elletor.ble.addMotionSensors
 import com.elletor.ble.freshProcessState
+import com.elletor.ble.reads
 import com.elletor.ble.resetWatch
 import com.elletor.common.BackendTestSupport
 import com.elletor.lib_samsung.ble.ble.HwHelper
@@ -25,7 +26,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.SensorEventBuilder
 
 @RunWith(RobolectricTestRunner::class)
 class QQMiniBridgeTest : BackendTestSupport() {
@@ -72,11 +72,8 @@ class QQMiniBridgeTest : BackendTestSupport() {
         mini.window.decorView.findViewById<CheckBox>(R.id.checkboxmove)!!.performClick()
 
         // A tilt to the left drags, holding it moves on, level again lets go.
-        val sensors = shadowOf(mini.getSystemService(SensorManager::class.java))
         for (y in listOf(SensorManager.GRAVITY_EARTH / 2, SensorManager.GRAVITY_EARTH / 2, 0f)) {
-            sensors.sendSensorEventToListeners(
-                SensorEventBuilder.newBuilder().setSensor(acc).setValues(floatArrayOf(0f, y, SensorManager.GRAVITY_EARTH)).build(),
-            )
+            acc.reads(0f, y, SensorManager.GRAVITY_EARTH)
             idle()
         }
         assertEquals(

@@ -70,6 +70,27 @@ class QueryActivityTest : BackendTestSupport() {
 
     private fun QueryActivity.searchUri(): String? = shadowOf(this).resultIntent?.getStringExtra("searchUri")
 
+    private lateinit var queryIntent: Intent
+
+    /** The search page that ChromeAc's address bar opens, and ChromeAc. */
+    private fun openFromChrome(): Pair<ChromeAc, QueryActivity> {
+        val chrome = Robolectric.buildActivity(ChromeAc::class.java).setup().get()
+        idle()
+        chrome.v<View>(R.id.query_button).performClick()
+        idle()
+        queryIntent = shadowOf(chrome).nextStartedActivityForResult.intent
+        val query = Robolectric.buildActivity(QueryActivity::class.java, queryIntent).setup().get()
+        idle()
+        return chrome to query
+    }
+
+    /** ChromeAc gets the search page's result, as when the page finishes; the address it loads. */
+    private fun ChromeAc.takeResult(query: QueryActivity): String? {
+        shadowOf(this).receiveResult(queryIntent, Activity.RESULT_OK, shadowOf(query).resultIntent)
+        idle()
+        return shadowOf(currentWebView).lastLoadedUrl
+    }
+
     @Before
     fun clean() {
         LocalSave.isFirstIn = false
@@ -87,13 +108,7 @@ class QueryActivityTest : BackendTestSupport() {
 
     @Test
     fun typedAddressGoesBackToChromeAndIntoSearchHistory() {
-        val chrome = Robolectric.buildActivity(ChromeAc::class.java).setup().get()
-        idle()
-        chrome.v<View>(R.id.query_button).performClick()
-        idle()
-        val open = shadowOf(chrome).nextStartedActivityForResult
-        val query = Robolectric.buildActivity(QueryActivity::class.java, open.intent).setup().get()
-        idle()
+        val (chrome, query) = openFromChrome()
         val edit = query.v<EditText>(R.id.edit_text)
         edit.setText("example.com")
         edit.pressEnter()
@@ -106,9 +121,7 @@ class QueryActivityTest : BackendTestSupport() {
         idle()
         assertEquals(listOf("example.com"), io { RoomDb.webSearchHistoryDao.listAll() }.map { it.content })
 
-        shadowOf(chrome).receiveResult(open.intent, Activity.RESULT_OK, shadowOf(query).resultIntent)
-        idle()
-        assertEquals("http://example.com", shadowOf(chrome.currentWebView).lastLoadedUrl)
+        assertEquals("http://example.com", chrome.takeResult(query))
     }
 
     @Test
@@ -143,27 +156,6 @@ class QueryActivityTest : BackendTestSupport() {
             idle()
             assertEquals(uri, again.searchUri())
         }
-    }
-
-    private lateinit var queryIntent: Intent
-
-    /** The search page that ChromeAc's address bar opens, and ChromeAc. */
-    private fun openFromChrome(): Pair<ChromeAc, QueryActivity> {
-        val chrome = Robolectric.buildActivity(ChromeAc::class.java).setup().get()
-        idle()
-        chrome.v<View>(R.id.query_button).performClick()
-        idle()
-        queryIntent = shadowOf(chrome).nextStartedActivityForResult.intent
-        val query = Robolectric.buildActivity(QueryActivity::class.java, queryIntent).setup().get()
-        idle()
-        return chrome to query
-    }
-
-    /** ChromeAc gets the search page's result, as when the page finishes; the address it loads. */
-    private fun ChromeAc.takeResult(query: QueryActivity): String? {
-        shadowOf(this).receiveResult(queryIntent, Activity.RESULT_OK, shadowOf(query).resultIntent)
-        idle()
-        return shadowOf(currentWebView).lastLoadedUrl
     }
 
     @Test
