@@ -55,6 +55,7 @@ abstract class BleFunction : BleFunctionImpl() {
                 }
 
                 Lifecycle.Event.ON_DESTROY -> {
+                    stopTimer()
                     openSensor(false)
                     // observeForever is not tied to a lifecycle, so the observer has to be removed
                     // by hand.
@@ -138,6 +139,7 @@ abstract class BleFunction : BleFunctionImpl() {
 
     override fun closeGame() {
         HwHelper.stopSensor()
+        open = false
     }
 
     override fun requestCal() {
