@@ -68,7 +68,6 @@ class FlexibleTreeAdapter : BaseMultiItemAdapter<BaseNode>() {
         if (notify) {
             if (animate) {
                 notifyItemChanged(position)
-                notifyItemRangeInserted(insertStart, subItemCount)
             } else {
                 notifyDataSetChanged()
             }
@@ -107,7 +106,6 @@ class FlexibleTreeAdapter : BaseMultiItemAdapter<BaseNode>() {
         if (notify) {
             if (animate) {
                 notifyItemChanged(position)
-                notifyItemRangeRemoved(removeStart, visibleChildCount)
             } else {
                 notifyDataSetChanged()
             }
@@ -156,7 +154,7 @@ class FlexibleTreeAdapter : BaseMultiItemAdapter<BaseNode>() {
         }
 
         val currentLevelNodes = getCurrentLevelNodes(findParentNode(position))
-        currentLevelNodes.forEach {
+        currentLevelNodes.asReversed().forEach {
             if (it != position) {
                 collapse(it, isCollapseChild, animate, notify)
             }
@@ -214,9 +212,9 @@ class FlexibleTreeAdapter : BaseMultiItemAdapter<BaseNode>() {
         val index = items.indexOf(parentNode)
         if (index != -1 && parentNode.isExpanded) {
             // 如果父节点是展开状态，计算应该插入的位置
-            val visibleChildCount = getVisibleChildCount(parentNode, index)
-            // Called after addChild, so the count scan may already see the list changed by the
-            // model. The new row goes after the counted rows.
+            val visibleChildCount = getVisibleChildrenBeforeIndex(parentNode, parentNode.children.size - 1)
+            // Called after addChild, so the new child is last and the rows of the earlier children
+            // are counted. The new row goes after the counted rows.
             add(index + visibleChildCount + 1, childNode)
         }
     }
@@ -245,7 +243,9 @@ class FlexibleTreeAdapter : BaseMultiItemAdapter<BaseNode>() {
         val index = items.indexOf(parentNode)
         if (index != -1 && parentNode.isExpanded) {
             // 移除目标子节点
-            removeAt(index + getVisibleChildrenBeforeIndex(parentNode, childIndex) + 1)
+            val removeStart = index + getVisibleChildrenBeforeIndex(parentNode, childIndex) + 1
+            val rowCount = if (childNode.isExpanded) getTotalChildCount(childNode) + 1 else 1
+            removeAtRange(IntRange(removeStart, removeStart + rowCount - 1))
         }
     }
 
@@ -260,7 +260,15 @@ class FlexibleTreeAdapter : BaseMultiItemAdapter<BaseNode>() {
         val index = items.indexOf(parentNode)
         if (index != -1 && parentNode.isExpanded) {
             // 替换节点
-            set(index + getVisibleChildrenBeforeIndex(parentNode, childIndex) + 1, newChild)
+            val setPos = index + getVisibleChildrenBeforeIndex(parentNode, childIndex) + 1
+            val oldDescendantCount = if (oldChild.isExpanded) getTotalChildCount(oldChild) else 0
+            set(setPos, newChild)
+            if (oldDescendantCount > 0) {
+                removeAtRange(IntRange(setPos + 1, setPos + oldDescendantCount))
+            }
+            if (newChild.isExpanded && newChild.children.isNotEmpty()) {
+                addAll(setPos + 1, newChild.children)
+            }
         }
     }
 
