@@ -71,7 +71,7 @@ fun Int.toByteString(minLength: Int): String {
     val bString = ((this and 0xFF) + 0x100).toString(2).substring(1)
     var strBinary = bString
     if (strBinary.startsWith("0")) {
-        strBinary = strBinary.replace(Regex("^0*"), "")
+        strBinary = strBinary.replace(Regex("^0+(?!$)"), "")
     }
     //如果不足minLength位，将高位全部补0
     if (strBinary.isNotEmpty() && strBinary.length < minLength) {
