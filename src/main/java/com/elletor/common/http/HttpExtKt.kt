@@ -165,7 +165,7 @@ fun RxHttpNoBodyParam.addBean(any: Any): RxHttpNoBodyParam {
     for (en in jsonObject.entrySet()) {
         val key = en.key
         val value = en.value
-        addQuery(key, value)
+        addQuery(key, if (value.isJsonPrimitive) value.asString else value.toString())
     }
     return this
 }
