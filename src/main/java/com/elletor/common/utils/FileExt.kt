@@ -50,9 +50,10 @@ object FileExt {
                     isDownloadsDocument(contentUri) -> {
                         val documentId = DocumentsContract.getDocumentId(contentUri)
                         val contentUriPre = Uri.parse("content://downloads/public_downloads")
-                        // The document id is parsed as a number, so a non-numeric id throws
-                        // NumberFormatException.
-                        val id = java.lang.Long.valueOf(documentId)
+                        // The document id is parsed as a number. A "raw:" id carries the path itself,
+                        // and any other non-numeric id yields an empty string.
+                        if (documentId.startsWith("raw:")) return documentId.substring(4)
+                        val id = documentId.toLongOrNull() ?: return ""
                         return getDataColumn(context, ContentUris.withAppendedId(contentUriPre, id), null, null) ?: ""
                     }
                     isMediaDocument(contentUri) -> {
@@ -71,7 +72,7 @@ object FileExt {
                         //@formatter:on
                         val selection = MediaStore.Images.Media._ID + "=?"
                         val selectionArgs = arrayOf(split[1])
-                        return getDataColumn(context, uri!!, selection, selectionArgs) ?: ""
+                        return getDataColumn(context, uri ?: return "", selection, selectionArgs) ?: ""
                     }
                 }
             }
