@@ -35,7 +35,7 @@ object TimeUtil {
     fun cleanWeek(time: Long) = cleanWeekStart(time)
 
     /** The last millisecond of the week. */
-    fun cleanWeekEnd(time: Long) = cleanWeekStart(time) + 7 * DAY - 1
+    fun cleanWeekEnd(time: Long) = calendar(cleanWeekStart(time)) { add(Calendar.DAY_OF_MONTH, 7) } - 1
 
     fun endWeek(time: Long) = cleanWeekEnd(time)
 
