@@ -188,7 +188,9 @@ class EventManager private constructor() {
 
     fun prepareForReportSync(): List<PageEventGroup> {
         synchronized(this) {
-            val events = getCacheEventsSync()
+            val events = getCacheEventsSync() + getAllEventsSync()
+            saveCacheEventsSync(events)
+            cacheMemory = events
             mmkv?.removeValueForKey(eventsKey)
             memoryCache = listOf()
             return events
