@@ -84,6 +84,7 @@ class AddTagAc : BaseActivity<ChromeVm, AcAddtagBinding>() {
             }
             addOnItemChildClickListener(R.id.ivClose) { _, view, position ->
                 if (view.id == R.id.ivClose) {
+                    listData.removeAt(position)
                     removeAt(position)
                 }
             }
@@ -97,8 +98,10 @@ class AddTagAc : BaseActivity<ChromeVm, AcAddtagBinding>() {
 
             }
 
-            override fun onItemSwiped(viewHolder: RecyclerView.ViewHolder, pos: Int, direction: Int) {
-
+            override fun onItemSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int, pos: Int) {
+                // Only a completed swipe drops the card's entry; its bitmap is left to the garbage
+                // collector, since the removed view may still be drawn while it animates out.
+                listData.removeAt(pos)
             }
 
             override fun onItemSwipeMoving(
@@ -112,10 +115,7 @@ class AddTagAc : BaseActivity<ChromeVm, AcAddtagBinding>() {
             }
 
             override fun onItemSwipeEnd(viewHolder: RecyclerView.ViewHolder, position: Int) {
-                // The swiped card's bitmap is recycled before its entry is dropped, releasing its
-                // pixel memory at once.
-                listData[position].recycle()
-                listData.removeAt(position)
+
             }
         }
     }
