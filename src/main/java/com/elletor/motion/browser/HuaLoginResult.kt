@@ -21,14 +21,14 @@ class HuaLoginResult : ActivityResultContract<Intent, String?>() {
         if (authAccountTask.isSuccessful) {
             val authAccount: AuthAccount = authAccountTask.result
 
-            logE(authAccount.toFastJson(), "账号信息");
+            logE("sign in success", "账号信息");
 
             unionId = authAccount.unionId
             // 获取用户的ID信息unionId
 
             logE(Unit)
 
-            logE("serverAuthCode:${authAccount.authorizationCode}");
+            logE("serverAuthCode received:${authAccount.authorizationCode != null}");
         } else {
 
             // 登录失败
