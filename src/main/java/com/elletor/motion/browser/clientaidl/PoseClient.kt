@@ -35,6 +35,7 @@ class PoseClient private constructor(private val context: Context) {
      */
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     private var retryJob: Job? = null
+    private var serviceConnection: ServiceConnection? = null
 
     // 回调处理（仅处理陀螺仪控制和消息）
     private val clientCallback = object : IClientCallback.Stub() {
@@ -93,6 +94,7 @@ class PoseClient private constructor(private val context: Context) {
         retryJob = scope.launch {
             while (isActive) {
                 try {
+                    unbindCurrent()
                     val intent = Intent("com.elletor.poseserver.ServerService").apply {
                         setPackage("com.elletor.poseserver")
                     }
@@ -101,6 +103,7 @@ class PoseClient private constructor(private val context: Context) {
                         intent,
                         object : ServiceConnection {
                             override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
+                                val connection = this
                                 try {
                                     service = IServerService.Stub.asInterface(binder)
                                     service?.connect(PoseConfig.clientId, clientCallback)
@@ -117,18 +120,23 @@ class PoseClient private constructor(private val context: Context) {
 
                                     binder?.linkToDeath(object : IBinder.DeathRecipient {
                                         override fun binderDied() {
-                                            handleServiceDead()
+                                            handleConnectionLost(connection)
                                         }
                                     }, 0)
                                 } catch (e: Exception) {
-                                    handleServiceDead()
+                                    handleServiceDead(reconnect = false)
+                                    PoseConfig.retryDelay = (PoseConfig.retryDelay * 2).coerceAtMost(PoseConfig.maxRetryDelay)
+                                    retryJob = scope.launch {
+                                        delay(PoseConfig.retryDelay)
+                                        connect()
+                                    }
                                 }
                             }
 
                             override fun onServiceDisconnected(name: ComponentName?) {
-                                handleServiceDead()
+                                handleConnectionLost(this)
                             }
-                        },
+                        }.also { serviceConnection = it },
                         Context.BIND_AUTO_CREATE
                     )
                     // bindService answers false when no app offers the service (the pose app is
@@ -218,7 +226,24 @@ class PoseClient private constructor(private val context: Context) {
         BleCommander.getInstance().openSensor(false)
     }
 
+    @Synchronized
+    private fun unbindCurrent() {
+        serviceConnection?.let {
+            try {
+                context.unbindService(it)
+            } catch (e: Exception) {
+            }
+        }
+        serviceConnection = null
+    }
+
+    @Synchronized
+    private fun handleConnectionLost(connection: ServiceConnection) {
+        if (serviceConnection === connection) handleServiceDead()
+    }
+
     private fun handleServiceDead(reconnect: Boolean = true) {
+        unbindCurrent()
         isConnected = false
         service = null
         //Close the gyroscope when the service is down
@@ -231,7 +256,7 @@ class PoseClient private constructor(private val context: Context) {
                 it.onConnectionError(ConnectionError.SERVICE_NOT_RUNNING)
             }
         }
-        // Every call but disconnect's ends by starting a new connection attempt.
+        // Every call with reconnect left true ends by starting a new connection attempt.
         if (reconnect) connect()
     }
 

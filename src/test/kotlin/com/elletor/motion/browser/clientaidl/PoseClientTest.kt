@@ -58,6 +58,13 @@ class PoseClientTest : BackendTestSupport() {
         pose.wantSamples(false)
         acc.reads(0f, 0f, SensorManager.GRAVITY_EARTH)
         assertEquals(1, received().size)
+
+        // The pose app's process ends: the client binds again and lets the old binding go.
+        val app = RuntimeEnvironment.getApplication()
+        fun bindings() = shadowOf(app).boundServiceConnections.filter { it.javaClass.name.startsWith(PoseClient::class.java.name) }
+        bindings().single().onServiceDisconnected(null)
+        waitFor { PoseClient.getClient(app).isConnected() }
+        assertEquals(1, bindings().size)
     }
 
     @Test
