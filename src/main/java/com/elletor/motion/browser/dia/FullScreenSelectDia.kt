@@ -78,8 +78,8 @@ class FullScreenSelectDia(
         // 15 dp. For example, a 120 px popup with 15 dp = 45 px gives -165.
         this@FullScreenSelectDia.showAtLocation(
             clickView,
-            Gravity.NO_GRAVITY, 0,
-            if (top) -height - getDp(15).toInt() else clickView.measuredHeight + getDp(15).toInt()
+            Gravity.NO_GRAVITY, location[0],
+            location[1] + if (top) -height - getDp(15).toInt() else clickView.measuredHeight + getDp(15).toInt()
         )
         mBind.ivFun.setImageResource(if (sensorManger.isSelect()) R.drawable.home_float_img else R.drawable.home_float_img_noaction)
         sensorManger.selectStatusAction = { s, i ->
