@@ -164,13 +164,13 @@ class FunSelectDia(val context: Activity, val sensorManger: SensorManger) : Popu
         // On the right the popup's left edge meets the anchor's right edge: an anchor 40 px wide
         // at x=100 gives x=140.
         x = if (isLeft) {
-            -width
+            values[0] - width
         } else {
             values[0] + view.measuredWidth
         }
 
         // The popup's vertical centre lines up with the anchor's height.
-        val y = -height / 2 + view.measuredHeight / 2;
+        val y = values[1] - height / 2 + view.measuredHeight / 2;
         BleCommander.getInstance().addConnectListener(connectListener)
         // observeForever has no lifecycle, so dismiss() must remove this observer.
         LoginManager.userAccountLive.observeForever(observerUserVip)
