@@ -156,7 +156,9 @@ class MenuBottomDialog(context: Context) : BottomSheetDialog(context) {
                             }
                         }
                     } else {
-                        itemView?.findViewById<ImageView>(R.id.iv_icon)?.isActivated = false
+                        runMian {
+                            itemView?.findViewById<ImageView>(R.id.iv_icon)?.isActivated = false
+                        }
                     }
                 }.await()
             } else {
@@ -170,7 +172,9 @@ class MenuBottomDialog(context: Context) : BottomSheetDialog(context) {
                             }
                         }
                     } else {
-                        itemView?.findViewById<ImageView>(R.id.iv_icon)?.isActivated = true
+                        runMian {
+                            itemView?.findViewById<ImageView>(R.id.iv_icon)?.isActivated = true
+                        }
                     }
                 }.await()
             }
