@@ -189,6 +189,7 @@ class QQMiniLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
                     } else {
                         // A direction change moves x within the same gesture, with no new DOWN.
                         if (currentKeyboardType != keyboardType) {
+                            currentKeyboardType = keyboardType
                             startX =
                                 ScreenUtil.getScreenWidth() / 2 + if (keyboardType == KeyboardType.Left) -500 else 500
                         }
