@@ -49,7 +49,7 @@ public final class WebCollectDao_Impl implements WebCollectDao {
       protected String createQuery() {
         // `nullif(?, 0)` writes an id of 0 as NULL, so the database chooses the id. Any other id
         // is inserted as given. Because of `OR ABORT`, a clashing id fails the statement.
-        return "INSERT OR ABORT INTO `WebCollect` (`userId`,`userToken`,`webUrl`,`webTitle`,`webIcon`,`collectTime`,`id`) VALUES (?,?,?,?,?,?,nullif(?, 0))";
+        return "INSERT OR REPLACE INTO `WebCollect` (`userId`,`userToken`,`webUrl`,`webTitle`,`webIcon`,`collectTime`,`id`) VALUES (?,?,?,?,?,?,nullif(?, 0))";
       }
 
       @Override

@@ -65,7 +65,7 @@ public final class WebHistoryDao_Impl implements WebHistoryDao {
         // nullif(?, 0) turns an id of 0 into NULL, so a new bean with id 0 gets a key assigned by
         // the table, while a nonzero id is stored as given. OR ABORT makes a duplicate key throw
         // instead of replacing the existing row.
-        return "INSERT OR ABORT INTO `WebHistory` (`userId`,`userToken`,`webUrl`,`webTitle`,`webIcon`,`collectTime`,`id`) VALUES (?,?,?,?,?,?,nullif(?, 0))";
+        return "INSERT OR REPLACE INTO `WebHistory` (`userId`,`userToken`,`webUrl`,`webTitle`,`webIcon`,`collectTime`,`id`) VALUES (?,?,?,?,?,?,nullif(?, 0))";
       }
     };
     this.__deletionAdapterOfWebHistoryBean = new EntityDeletionOrUpdateAdapter<WebHistoryBean>(__db) {

@@ -52,8 +52,8 @@ public final class WebSearchHistoryDao_Impl implements WebSearchHistoryDao {
       @Override
       protected String createQuery() {
         // An id of 0 becomes NULL, letting the table assign the key. A nonzero id is used as
-        // given, and a clash aborts the statement.
-        return "INSERT OR ABORT INTO `WebSearchHistory` (`content`,`searchTime`,`userId`,`userToken`,`id`) VALUES (?,?,?,?,nullif(?, 0))";
+        // given, and a clash replaces the existing row.
+        return "INSERT OR REPLACE INTO `WebSearchHistory` (`content`,`searchTime`,`userId`,`userToken`,`id`) VALUES (?,?,?,?,nullif(?, 0))";
       }
     };
     this.__deletionAdapterOfWebSearchHistoryBean = new EntityDeletionOrUpdateAdapter<WebSearchHistoryBean>(__db) {
