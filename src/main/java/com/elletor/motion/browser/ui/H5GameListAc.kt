@@ -39,8 +39,10 @@ class H5GameListAc : BaseActivity<BaseVM, AcH5gameListBinding>() {
     }
 
     override fun onDestroy() {
-        // Cleared on destroy so the shared list is not kept after the screen closes.
-        LocalSave.h5GameList = null
+        // Cleared when the screen finishes so the shared list is not kept after it closes.
+        if (isFinishing) {
+            LocalSave.h5GameList = null
+        }
         super.onDestroy()
     }
 

@@ -189,7 +189,8 @@ class MineFmTest : BackendTestSupport() {
         val more = home.nextStarted()
         assertEquals(H5GameListAc::class.java.name, more.opens())
 
-        val list = Robolectric.buildActivity(H5GameListAc::class.java, more).setup().get()
+        val listScreen = Robolectric.buildActivity(H5GameListAc::class.java, more).setup()
+        val list = listScreen.get()
         idle()
         val rows = list.mBind.rvH5Game
         assertEquals(4, rows.adapter!!.itemCount)
@@ -198,5 +199,7 @@ class MineFmTest : BackendTestSupport() {
             assertEquals(ChromeAc::class.java.name, it.opens())
             assertEquals("https://h5games.example/runner/", it.getStringExtra("searchUri"))
         }
+        // a rotation makes the screen anew, with the same games
+        assertEquals(4, listScreen.recreate().get().mBind.rvH5Game.adapter!!.itemCount)
     }
 }
