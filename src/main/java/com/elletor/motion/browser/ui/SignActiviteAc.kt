@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
+import android.util.Base64
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
 import android.webkit.WebSettings
@@ -69,7 +70,7 @@ class SignActiviteAc : BaseActivity<BaseVM, AcActiviteSignBinding>() {
 
         // The page HTML comes from LocalSave.urlData, not from the intent extra. If it is null,
         // nothing loads.
-        LocalSave.urlData?.let { mBind.webView.loadData( it,"text/html; charset=UTF-8",null) }
+        LocalSave.urlData?.let { mBind.webView.loadData( Base64.encodeToString(it.toByteArray(Charsets.UTF_8), Base64.NO_PADDING),"text/html; charset=UTF-8","base64") }
 
     }
 
@@ -85,8 +86,11 @@ class SignActiviteAc : BaseActivity<BaseVM, AcActiviteSignBinding>() {
 
     override fun onDestroy() {
         mBind.webView.destroy()
-        // Clears the shared HTML so the next opening of this screen cannot show the previous page.
-        LocalSave.urlData = null
+        // Cleared when the screen finishes so the next opening of this screen cannot show the
+        // previous page.
+        if (isFinishing) {
+            LocalSave.urlData = null
+        }
         super.onDestroy()
     }
 

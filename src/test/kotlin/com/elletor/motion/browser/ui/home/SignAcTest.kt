@@ -2,6 +2,7 @@ package com.elletor.motion.browser.ui.home
 
 import android.content.Intent
 import android.os.Looper
+import android.util.Base64
 import android.widget.TextView
 import com.elletor.common.BackendTestSupport
 import com.elletor.common.login.LoginManager
@@ -157,6 +158,8 @@ class SignAcTest : BackendTestSupport() {
         assertEquals(SignActiviteAc::class.java.name, rules.component?.className)
         val page = Robolectric.buildActivity(SignActiviteAc::class.java, rules).also { screens += it }.setup().get()
         assertEquals("活动规则", page.mBind.title.findViewById<TextView>(com.elletor.common.R.id.tvTitleViewTitle)!!.text.toString())
-        assertTrue(shadowOf(page.mBind.webView).lastLoadData.data.startsWith("每日签到"))
+        val rulesPage = shadowOf(page.mBind.webView).lastLoadData
+        assertEquals("base64", rulesPage.encoding)
+        assertTrue(String(Base64.decode(rulesPage.data, Base64.DEFAULT)).startsWith("每日签到"))
     }
 }
