@@ -145,8 +145,8 @@ class MineFm : BaseFragment<HomeVm, FmHomeMineBinding>() {
                 )
                 mOffset = offset / 2
                 logE(mOffset, "偏移量")
-                // Pulling up moves the parallax the other way, so the sign is flipped.
-                mBind.parallax.translationY = -(mOffset - mScrollY).toFloat()
+                // Pulling up moves the parallax the other way, so the offset's sign is flipped.
+                mBind.parallax.translationY = (-mOffset - mScrollY).toFloat()
             }
         })
         mBind.scrollView.setOnScrollChangeListener(object :
