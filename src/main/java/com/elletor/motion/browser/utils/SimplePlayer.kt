@@ -100,9 +100,9 @@ class SimplePlayer(val context: Context) {
         }
     }
     fun pause() {
-        // A pause request is dropped unless the tracked state is PLAYING, for example while
+        // A pause request is sent whenever playback is playing or wanted, including while
         // buffering.
-        if (isPlaying()) {
+        if (isPlaying() || _exoPlayer.playWhenReady) {
             _exoPlayer.apply {
                 pause()
             }
