@@ -22,6 +22,9 @@ class SoundPoolHelper(private val context: Context) {
     // 内部音效池（ID → SoundID映射）
     private val soundMap = ConcurrentHashMap<Int, Int>()
 
+    // 正在播放的流（StreamID → SoundID映射）
+    private val streamMap = ConcurrentHashMap<Int, Int>()
+
     // SoundPool实例
     private val soundPool = SoundPool.Builder()
         .setMaxStreams(10)
@@ -92,7 +95,7 @@ class SoundPoolHelper(private val context: Context) {
         // not in the map, including -1, do nothing.
         scope.launchJob {
             soundMap[id]?.let { soundId ->
-                soundPool.play(soundId, volume, volume, 1, loop, rate)
+                streamMap[soundPool.play(soundId, volume, volume, 1, loop, rate)] = soundId
             }
         }
     }
@@ -111,8 +114,9 @@ class SoundPoolHelper(private val context: Context) {
      * 停止所有正在播放的音效
      */
     fun stopAll() {
-        soundMap.values.forEach { soundId ->
-            soundPool.stop(soundId)
+        streamMap.keys.forEach { streamId ->
+            soundPool.stop(streamId)
+            streamMap.remove(streamId)
         }
     }
 
