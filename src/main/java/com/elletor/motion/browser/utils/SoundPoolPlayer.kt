@@ -123,7 +123,7 @@ class SoundPoolPlayer(private val context: Context) : DefaultLifecycleObserver {
     }
 
     fun pause() {
-        // This runs on the caller's thread, unlike resume() and stop(), which run in coroutines.
+        // This runs on the caller's thread, as stop() does, unlike resume(), which runs in a coroutine.
         if (currentStreamId != 0 && !isPaused) {
             soundPool.pause(currentStreamId)
             isPaused = true
@@ -144,15 +144,13 @@ class SoundPoolPlayer(private val context: Context) : DefaultLifecycleObserver {
     }
 
     fun stop() {
-        scope.launch {
-            if (currentStreamId != 0) {
-                soundPool.stop(currentStreamId)
-                currentUri?.let { listener?.onStop(it) }
-                // The stream id is cleared after onStop, so a repeated stop sends no second
-                // callback.
-                currentStreamId = 0
-                isPaused = false
-            }
+        if (currentStreamId != 0) {
+            soundPool.stop(currentStreamId)
+            currentUri?.let { listener?.onStop(it) }
+            // The stream id is cleared after onStop, so a repeated stop sends no second
+            // callback.
+            currentStreamId = 0
+            isPaused = false
         }
     }
 
