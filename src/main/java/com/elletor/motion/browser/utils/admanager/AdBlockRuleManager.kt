@@ -67,8 +67,7 @@ class AdBlockRuleManager private constructor(context: Context) {
             try {
                 // 从assets目录加载规则文件
                 context.assets.open(ASSETS_RULES_FILE).use { inputStream ->
-                    val buffer = ByteArray(inputStream.available())
-                    inputStream.read(buffer)
+                    val buffer = inputStream.readBytes()
                     val rulesString = String(buffer)
 
                     // 解析规则
