@@ -64,7 +64,7 @@ class SmWebView: WebView, GestureDetector.OnGestureListener{
     }
 
     override fun onDown(e: MotionEvent): Boolean {
-        mFirstY = e.rawY.toInt()
+        mFirstY = scrollY
         return false
     }
 
