@@ -412,6 +412,11 @@ class ChromeAcTest : BackendTestSupport() {
         shadowOf(web(0)).downloadListener.onDownloadStart(file, "ua", "", "application/octet-stream", 10)
         val view = started(ac).single { it.action == Intent.ACTION_VIEW }
         assertEquals(Uri.parse(file), view.data)
+        // a download that no app on the device takes leaves the page as it is
+        shadowOf(ac.application).checkActivities(true)
+        shadowOf(web(0)).downloadListener.onDownloadStart("blob:$page/1", "ua", "", "application/octet-stream", 10)
+        shadowOf(ac.application).checkActivities(false)
+        assertTrue(started(ac).isEmpty())
 
         class Asked(vararg val res: String) : PermissionRequest() {
             var answer: Boolean? = null

@@ -2,6 +2,7 @@ package com.elletor.motion.browser.web
 
 import android.Manifest
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -395,7 +396,7 @@ class WebViewFragment : BaseFragment<ChromeVm, WebviewFragmentBinding>(), View.O
         (function() {
             var element = document.getElementById('pregametap');
             if (element) {
-                element.onclick = "startGame(this)";
+                element.onclick = function() { startGame(this); };
             }
         })();
     """
@@ -607,7 +608,7 @@ class WebViewFragment : BaseFragment<ChromeVm, WebviewFragmentBinding>(), View.O
         // 设置是否屏蔽图片加载
         setting.blockNetworkImage = false
         // https中的图片无法显示 开启此配置后可以混合加载
-        setting.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        setting.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
 
         // 设置是否启用密码保存对话框
         setting.savePassword = true
@@ -627,7 +628,11 @@ class WebViewFragment : BaseFragment<ChromeVm, WebviewFragmentBinding>(), View.O
         val intent = Intent(Intent.ACTION_VIEW)
         intent.addCategory(Intent.CATEGORY_BROWSABLE)
         intent.setData(Uri.parse(url))
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            e.printStackTrace()
+        }
     }
 
     override fun onLongClick(v: View): Boolean {
