@@ -80,4 +80,17 @@ class ConnectDotView @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        animationRunnable?.let {
+            handler.removeCallbacks(it)
+            handler.post(it)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        animationRunnable?.let { handler.removeCallbacks(it) }
+        super.onDetachedFromWindow()
+    }
+
 }
