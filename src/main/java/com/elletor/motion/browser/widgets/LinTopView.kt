@@ -24,6 +24,7 @@ class LinTopView @JvmOverloads constructor(
         super.onSizeChanged(w, h, oldw, oldh)
         viewWidth = w
         viewHeight = h
+        concavePath = null
     }
 
     override fun dispatchDraw(canvas: Canvas) {
@@ -32,7 +33,7 @@ class LinTopView @JvmOverloads constructor(
             var dispatchCanvas = this
             //必须在super.dispatchDraw 之前使用
             if (concavePath == null) {
-                // Built once, from the width at the first draw. The curve runs from (0,0) to
+                // Built at the first draw after a size change. The curve runs from (0,0) to
                 // (width,0) with its control point 30dp down, so its deepest point is 15dp at
                 // mid-width.
                 concavePath = Path().apply {

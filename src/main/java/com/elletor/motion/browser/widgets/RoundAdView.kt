@@ -24,13 +24,14 @@ class RoundAdView @JvmOverloads constructor(
         super.onSizeChanged(w, h, oldw, oldh)
         viewWidth = w
         viewHeight = h
+        concavePath = null
     }
 
     override fun dispatchDraw(canvas: Canvas) {
         canvas.run {
             save()
             if (concavePath == null) {
-                // Built once, from the size known at the first draw.
+                // Built from the current size; rebuilt after the size changes.
                 concavePath = Path().apply {
                     addRoundRect(
                         0f,
