@@ -5,11 +5,11 @@ import android.content.res.TypedArray
 import android.graphics.Color
 import android.graphics.Typeface
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import com.elletor.common.ext.bold
-import com.elletor.common.ext.getDp2px
 import com.elletor.common.ext.normal
 import com.elletor.common.ext.show
 import com.elletor.common.widgets.switchButton.SwitchButton
@@ -76,8 +76,8 @@ class SettingItemView @JvmOverloads constructor(context: Context, attrs: Attribu
     private fun initView(attrs: AttributeSet?, defStyleAttr: Int) {
         val array: TypedArray = context.obtainStyledAttributes(attrs, R.styleable.SettingItemView, defStyleAttr, 0)
         rightText = array.getString(R.styleable.SettingItemView_setting_item_right_text)
-        rightTextSize = getDp2px(array.getDimension(R.styleable.SettingItemView_setting_item_right_text_size, 0f)).toInt()
-        titleTextSize = getDp2px(array.getDimension(R.styleable.SettingItemView_setting_item_title_size, 0f)).toInt()
+        rightTextSize = array.getDimension(R.styleable.SettingItemView_setting_item_right_text_size, 0f).toInt()
+        titleTextSize = array.getDimension(R.styleable.SettingItemView_setting_item_title_size, 0f).toInt()
         rightHint = array.getString(R.styleable.SettingItemView_setting_item_right_hint)
         val title = array.getString(R.styleable.SettingItemView_setting_item_title)
         // theme is still DEFAULT here, so a missing attribute reads as type 0.
@@ -107,11 +107,11 @@ class SettingItemView @JvmOverloads constructor(context: Context, attrs: Attribu
 
         // A size of 0 means the attribute was absent, so the layout's own text size is kept.
         if (rightTextSize > 0) {
-            mBind.tvViewSettingItemValue.textSize = rightTextSize.toFloat()
+            mBind.tvViewSettingItemValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightTextSize.toFloat())
         }
 
         if (titleTextSize > 0) {
-            mBind.tvViewSettingItemTitle.textSize = titleTextSize.toFloat()
+            mBind.tvViewSettingItemTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize.toFloat())
         }
         mBind.tvViewSettingItemValue.setTextColor(rightTextColor)
         mBind.tvViewSettingItemTitle.setTextColor(titleTextColor)
