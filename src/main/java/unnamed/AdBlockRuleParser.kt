@@ -38,7 +38,7 @@ class AdBlockRuleParser {
                 try {
                     when {
                         rule.startsWith("@@") -> {
-                            val pattern = rule.substring(2)
+                            val pattern = rule.substring(2).substringBefore("$")
                             val regex = convertToRegex(pattern)
                             allowPatterns.add(Pattern.compile(regex, Pattern.CASE_INSENSITIVE))
                             validRules++
