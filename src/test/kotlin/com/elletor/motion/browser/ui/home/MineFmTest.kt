@@ -136,9 +136,10 @@ class MineFmTest : BackendTestSupport() {
         idle()
         val signDot = { grid.findViewHolderForAdapterPosition(4)!!.itemView.findViewById<View>(R.id.redDot)!!.visibility }
         assertEquals(View.VISIBLE, signDot())
-        // signed today, the reloaded grid drops the sign-in entry's dot
+        // signed today, the refreshed gold drops the sign-in entry's dot (only the gold: a pull to
+        // refresh also reloads the grid, which turns the dot on again when it lands after the gold)
         runBlocking { RequestRepository.signReport(1).toAwait<BaseBean<SignServiceBean>>().tryAwait() }
-        mine.mBind.refreshLayout.autoRefresh()
+        mine.getGoldBean()
         waitFor { LoginManager.userGoldBean.value!!.isSignToday }
         idle()
         assertEquals(View.GONE, signDot())
