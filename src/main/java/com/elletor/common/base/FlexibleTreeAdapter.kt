@@ -272,28 +272,6 @@ class FlexibleTreeAdapter : BaseMultiItemAdapter<BaseNode>() {
         }
     }
 
-    private fun getVisibleChildCount(parentNode: BaseNode, parentPosition: Int): Int {
-        if (!parentNode.isExpanded) return 0
-
-        var count = 0
-        // Counts consecutive rows after the parent that are its direct children. It stops at the
-        // first row that isn't, such as a grandchild.
-        var currentPosition = parentPosition + 1
-
-        while (currentPosition < items.size) {
-            val node = items[currentPosition]
-            // 检查当前节点是否是parentNode的子节点
-            if (parentNode.children.contains(node)) {
-                count++
-                currentPosition++
-            } else {
-                break
-            }
-        }
-
-        return count
-    }
-
     private fun getVisibleChildrenBeforeIndex(parentNode: BaseNode, childIndex: Int): Int {
         // Example: children [A expanded with 2 visible descendants, B] and childIndex 2 give 1+2 +
         // 1 = 4 rows before the target.
