@@ -277,8 +277,8 @@ class FlexibleTreeAdapter : BaseMultiItemAdapter<BaseNode>() {
         // 1 = 4 rows before the target.
         var visibleCount = 0
         for (i in 0..<childIndex) {
-            if ((parentNode.children[i] as BaseNode).isExpanded) {
-                visibleCount += getTotalChildCount(parentNode.children[i] as BaseNode)
+            if (parentNode.children[i].isExpanded) {
+                visibleCount += getTotalChildCount(parentNode.children[i])
             }
             visibleCount++
         }
@@ -332,7 +332,7 @@ class FlexibleTreeAdapter : BaseMultiItemAdapter<BaseNode>() {
         data.add(node)
         if (node.isExpanded) {
             node.children.forEach { child ->
-                traverseExpanded(data, child as BaseNode)
+                traverseExpanded(data, child)
             }
         }
     }

@@ -102,7 +102,7 @@ abstract class BaseBottomSheetDia<VB : ViewBinding>(
      * Creates a separate binding lazily; it throws if ViewBindingUtil returns null.
      */
     protected inline fun <reified T : ViewBinding> binding(): Lazy<T> {
-        return lazy { requireNotNull(ViewBindingUtil.create(T::class.java, context)) as T }
+        return lazy { requireNotNull(ViewBindingUtil.create(T::class.java, context)) }
     }
 
     // 子类默认宽度

@@ -295,7 +295,7 @@ class ChromeAc : BaseActivity<ChromeVm, AcChromeBinding>() {
 
         // The stored guide page is reported once as APP_CLOSE and then cleared. If fromIndex gives
         // null, the value is kept.
-        BaseConstants.currentGuidePageType?.toInt()?.let {
+        BaseConstants.currentGuidePageType?.let {
             val v = PageType.fromIndex(it)
             if (v != null) {
                 EventManager.getInstance().addOrUpdateEventSync(v, EventType.APP_CLOSE)

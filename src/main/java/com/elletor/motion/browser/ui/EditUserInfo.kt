@@ -212,7 +212,7 @@ class EditUserInfo:BaseActivity<BaseVM,AcEditUserBinding>() {
                 }
                 return@setDatas
             }
-            val imageUrl = map[result] as? String
+            val imageUrl = map[result]
             if (imageUrl != null) {
                 imageUrl.logE("上传之后的头像")
                 this.updataHead(imageUrl)

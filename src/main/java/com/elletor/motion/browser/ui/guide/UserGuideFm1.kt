@@ -60,7 +60,7 @@ class UserGuideFm1:BaseGuideFm<UseGuideVm,FmUserGuide1Binding>() {
     }
 
     override val playerView: PlayerView get() {
-        return mBind.playView as PlayerView
+        return mBind.playView
     }
 
     override fun initView(savedInstanceState: Bundle?) {

@@ -43,7 +43,7 @@ class UserGuideFm2:BaseGuideFm<UseGuideVm,FmUserGuide2Binding>() {
     }
 
     override val playerView: PlayerView get() {
-        return mBind.playView as PlayerView
+        return mBind.playView
     }
 
     override fun initView(savedInstanceState: Bundle?) {
