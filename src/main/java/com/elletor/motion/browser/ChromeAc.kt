@@ -964,7 +964,7 @@ class ChromeAc : BaseActivity<ChromeVm, AcChromeBinding>() {
         PayCommander.getInstance().checkHisOrder(this) {
             RequestRepository.getUserAccountBackground()
         }
-        PayCommander.getInstance().samsungUpdate(this, 116)
+        PayCommander.getInstance().samsungUpdate(this, BuildConfig.VERSION_CODE)
         startTextInterval()
     }
 
