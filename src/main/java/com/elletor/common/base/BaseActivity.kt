@@ -63,14 +63,13 @@ abstract class  BaseActivity<VM : BaseVM, VB : ViewBinding>  :BaseSimpleActivity
 
     protected fun hideBottomUIMenu() {
 //隐藏底部系统菜单栏
-        val decorView = window
         val params = window.attributes
         // Replaces any existing flags instead of adding to them. IMMERSIVE keeps the navigation
         // bar hidden while the user interacts.
         params.systemUiVisibility =
             View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_IMMERSIVE
         // The attributes must be assigned back for the window to apply the change.
-        decorView.attributes = params
+        window.attributes = params
     }
 
     fun getImg(): ImageView? {

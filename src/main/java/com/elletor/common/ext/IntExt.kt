@@ -68,8 +68,7 @@ fun Int.toByteSmall(len: Int = -1): ByteArray {
 fun Int.toByteString(minLength: Int): String {
     // Adding 0x100 forces a 9-digit binary string, so dropping its first digit leaves exactly 8
     // bits, e.g. 5 -> "100000101" -> "00000101".
-    val bString = ((this and 0xFF) + 0x100).toString(2).substring(1)
-    var strBinary = bString
+    var strBinary = ((this and 0xFF) + 0x100).toString(2).substring(1)
     if (strBinary.startsWith("0")) {
         strBinary = strBinary.replace(Regex("^0+(?!$)"), "")
     }

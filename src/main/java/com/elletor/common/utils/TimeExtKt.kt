@@ -69,8 +69,7 @@ fun Long.clean10Minute() = TimeUtil.clean10Minute(this)
  * 清除天
  */
 fun Long.cleanDay(): Long {
-    val time =  TimeUtil.cleanDay(this)
-    return time
+    return TimeUtil.cleanDay(this)
 }
 
 /**

@@ -68,12 +68,11 @@ class AddTagAc : BaseActivity<ChromeVm, AcAddtagBinding>() {
                 if (preSelection != position) {
                     layoutManger.scrollToPosition(position)
                 } else {
-                    val card = view
                     // The transition name must match the shared element in ChromeAc for the
                     // card-to-page animation to pair up.
-                    card.transitionName = getString(R.string.card_transition_name)
+                    view.transitionName = getString(R.string.card_transition_name)
                     val option =
-                        ActivityOptionsCompat.makeSceneTransitionAnimation(this@AddTagAc, card, card.transitionName)
+                        ActivityOptionsCompat.makeSceneTransitionAnimation(this@AddTagAc, view, view.transitionName)
                     val bundle = option.toBundle()
                     startActivity(Intent(this@AddTagAc, ChromeAc::class.java), bundle)
                     // Closes this screen after starting ChromeAc, so the tab list does not stay on

@@ -32,8 +32,7 @@ class HuaLoginResult : ActivityResultContract<Intent, String?>() {
         } else {
 
             // 登录失败
-            val e: Exception? = authAccountTask.exception
-            val apiException = e as ApiException
+            val apiException = authAccountTask.exception as ApiException
             logE("sign in failed:${apiException.statusCode}");
         }
         return unionId

@@ -625,8 +625,7 @@ class SensorManger : onSensorDataListener {
             oldPoint = point // 初始化第一次点
             return null // 第一次没有“移动”
         }
-        val delta = point - oldPoint!!
-        return delta
+        return point - oldPoint!!
     }
 
     fun isSelect(): Boolean {

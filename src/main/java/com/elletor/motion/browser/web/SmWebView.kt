@@ -90,7 +90,6 @@ class SmWebView: WebView, GestureDetector.OnGestureListener{
     override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
         super.onScrollChanged(l, t, oldl, oldt)
         scrollY.logE("ssssss")
-        val scrollY = scrollY
         // Example: mFirstY 250, scrollY 300 gives deltaY 50, then mFirstY becomes 300 for the next
         // change.
         val deltaY = scrollY - mFirstY

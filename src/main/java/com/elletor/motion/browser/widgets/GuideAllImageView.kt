@@ -66,8 +66,7 @@ class GuideAllImageView @JvmOverloads constructor(
             newAnimationDrawable.addFrame(it, durationTime)
         }
 
-        val upResource = R.drawable.guide_hand_up
-        ContextCompat.getDrawable(context, upResource)?.let {
+        ContextCompat.getDrawable(context, R.drawable.guide_hand_up)?.let {
             newAnimationDrawable.addFrame(it, durationTime)
         }
 
@@ -76,8 +75,7 @@ class GuideAllImageView @JvmOverloads constructor(
         }
 
         //down
-        val downResource = R.drawable.guide_hand_down
-        ContextCompat.getDrawable(context, downResource)?.let {
+        ContextCompat.getDrawable(context, R.drawable.guide_hand_down)?.let {
             newAnimationDrawable.addFrame(it, durationTime)
         }
 
@@ -86,8 +84,7 @@ class GuideAllImageView @JvmOverloads constructor(
         }
 
         //left
-        val leftResource = R.drawable.guide_hand_left
-        ContextCompat.getDrawable(context, leftResource)?.let {
+        ContextCompat.getDrawable(context, R.drawable.guide_hand_left)?.let {
             newAnimationDrawable.addFrame(it, durationTime)
         }
 
@@ -97,8 +94,7 @@ class GuideAllImageView @JvmOverloads constructor(
         }
 
         //Right
-        val rightResource = R.drawable.guide_hand_right
-        ContextCompat.getDrawable(context, rightResource)?.let {
+        ContextCompat.getDrawable(context, R.drawable.guide_hand_right)?.let {
             newAnimationDrawable.addFrame(it, durationTime)
         }
 
