@@ -125,7 +125,7 @@ class PoseClient private constructor(private val context: Context) {
                                     }, 0)
                                 } catch (e: Exception) {
                                     handleServiceDead(reconnect = false)
-                                    PoseConfig.retryDelay = (PoseConfig.retryDelay * 2).coerceAtMost(PoseConfig.maxRetryDelay)
+                                    backOff()
                                     retryJob = scope.launch {
                                         delay(PoseConfig.retryDelay)
                                         connect()
@@ -146,9 +146,7 @@ class PoseClient private constructor(private val context: Context) {
                     // result arrives later through the ServiceConnection.
                     break
                 } catch (e: IllegalStateException) {
-                    // Backoff doubles before waiting and is capped at maxRetryDelay: with defaults
-                    // the waits run 2000, 4000, 8000, 16000, then 30000 ms.
-                    PoseConfig.retryDelay = (PoseConfig.retryDelay * 2).coerceAtMost(PoseConfig.maxRetryDelay)
+                    backOff()
                     scope.launch {
                         listeners.forEach { it.onConnectionError(ConnectionError.SERVICE_NOT_RUNNING) }
                     }
@@ -224,6 +222,12 @@ class PoseClient private constructor(private val context: Context) {
     private fun closeGyroscope() {
         isGyroscopeEnabled = false
         BleCommander.getInstance().openSensor(false)
+    }
+
+    // Backoff doubles before waiting and is capped at maxRetryDelay: with defaults the waits run
+    // 2000, 4000, 8000, 16000, then 30000 ms.
+    private fun backOff() {
+        PoseConfig.retryDelay = (PoseConfig.retryDelay * 2).coerceAtMost(PoseConfig.maxRetryDelay)
     }
 
     @Synchronized
