@@ -22,8 +22,8 @@ class SoundPoolHelper(private val context: Context) {
     // 内部音效池（ID → SoundID映射）
     private val soundMap = ConcurrentHashMap<Int, Int>()
 
-    // 正在播放的流（StreamID → SoundID映射）
-    private val streamMap = ConcurrentHashMap<Int, Int>()
+    // 正在播放的流（StreamID）
+    private val streamIds = ConcurrentHashMap.newKeySet<Int>()
 
     // SoundPool实例
     private val soundPool = SoundPool.Builder()
@@ -95,7 +95,7 @@ class SoundPoolHelper(private val context: Context) {
         // not in the map, including -1, do nothing.
         scope.launchJob {
             soundMap[id]?.let { soundId ->
-                streamMap[soundPool.play(soundId, volume, volume, 1, loop, rate)] = soundId
+                streamIds += soundPool.play(soundId, volume, volume, 1, loop, rate)
             }
         }
     }
@@ -114,9 +114,9 @@ class SoundPoolHelper(private val context: Context) {
      * 停止所有正在播放的音效
      */
     fun stopAll() {
-        streamMap.keys.forEach { streamId ->
+        streamIds.forEach { streamId ->
             soundPool.stop(streamId)
-            streamMap.remove(streamId)
+            streamIds.remove(streamId)
         }
     }
 
