@@ -508,6 +508,12 @@ class ChromeAcTest : BackendTestSupport() {
         android.setBookMarks("not json")
         val kept = android.getBookMarks()
         assertTrue(kept.contains("Tank") && kept.contains(page))
+        val client = shadowOf(web(0)).webViewClient
+        client.onPageStarted(web(0), page, null)
+        assertEquals("", android.getBookMarks())
+        android.setBookMarks("""{"bookmarks":[{"title":"Other","url":"$page","icon_url":"","pinned":true}]}""")
+        client.onPageStarted(web(0), WebPageHelper.homeUrl, null)
+        assertEquals(kept, android.getBookMarks())
 
         val motion = shadowOf(web(0)).getJavascriptInterface("MotionBrowser") as BrowserInterface
         val record = """{"code":1,"data":"{\"gameUrl\":\"$page\",\"gameName\":\"Tank\",\"gameIconUrl\":\"https://games.example/t.png\"}"}"""

@@ -205,11 +205,11 @@ class EventManager private constructor() {
     }
 
     /**
-     * Writes the held batch back as the main store, replacing whatever the main store held.
+     * Writes the held batch back into the main store, ahead of the events recorded since.
      */
     fun restoreAfterReportFailedSync() {
         synchronized(this) {
-            val cacheEvents = getCacheEventsSync()
+            val cacheEvents = getCacheEventsSync() + getAllEventsSync()
             saveEventsSync(cacheEvents)
             memoryCache = cacheEvents
             cacheMmkv?.removeValueForKey(cacheEventsKey)

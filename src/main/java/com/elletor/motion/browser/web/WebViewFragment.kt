@@ -219,6 +219,7 @@ class WebViewFragment : BaseFragment<ChromeVm, WebviewFragmentBinding>(), View.O
 
     private val webviewStartObserver = Observer<WebViewStartEventBean> { event ->
         if (event.hashCode == haseCode) {
+            pageUrl = event.url
             event.url.logE("透传过来的url")
             displayWebJs(event.url)
             val url = event.url
@@ -331,6 +332,17 @@ class WebViewFragment : BaseFragment<ChromeVm, WebviewFragmentBinding>(), View.O
     private var oldMode: Int = -1
     private var orientationType: Int = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT//默认为竖屏
     private var hostUrl: String = WebPageHelper.homeUrl
+
+    /** The page now loading or shown; the bridge reads it off the main thread. */
+    @Volatile
+    private var pageUrl: String? = null
+
+    /** True when no page has started yet or the page has the home page's scheme and host. */
+    private fun isOwnSite(): Boolean {
+        val page = Uri.parse(pageUrl ?: return true)
+        val home = Uri.parse(WebPageHelper.homeUrl)
+        return page.scheme == home.scheme && page.authority == home.authority
+    }
 
 
     val haseCode: Int = UUID.randomUUID().hashCode()
@@ -772,6 +784,8 @@ class WebViewFragment : BaseFragment<ChromeVm, WebviewFragmentBinding>(), View.O
      */
     @JavascriptInterface
     fun getBookMarks(): String {
+        // Only the app's own site reads them; any other page gets nothing.
+        if (!isOwnSite()) return ""
         // The page's own bookmarks once it has set some, else the default list.
         return LocalSave.bookmark.takeIf { it.bookmarks.isNotEmpty() }?.toFastJson() ?: bookStr
     }
@@ -781,6 +795,7 @@ class WebViewFragment : BaseFragment<ChromeVm, WebviewFragmentBinding>(), View.O
      */
     @JavascriptInterface
     fun setBookMarks(bookStr: String) {
+        if (!isOwnSite()) return
         val bookMarks: BookMarks? = try {
             if (bookStr.isNotBlank()) {
                 val bookMarks = GsonFactory.getSingletonGson()

@@ -90,4 +90,18 @@ class EventManagerTest : GuideTestSupport() {
         runBlocking { RequestRepository.backgroundEvent() }
         assertEquals(1L, reported(PageType.PAGE_2)[EventType.SKIP_CLICK.value])
     }
+
+    @Test
+    fun aRestoredBatchKeepsTheEventsRecordedWhileItWasOut() {
+        val events = EventManager.getInstance()
+        events.clearCacheAfterReportSync()
+        events.deleteAllEventsSync()
+        events.addOrUpdateEventSync(PageType.PAGE_1, EventType.PAGE_VIEW)
+        events.prepareForReportSync()
+        events.addOrUpdateEventSync(PageType.PAGE_3, EventType.SKIP_CLICK)
+        events.restoreAfterReportFailedSync()
+        assertEquals(1L, events.getEventValueSync(PageType.PAGE_1, EventType.PAGE_VIEW))
+        assertEquals(1L, events.getEventValueSync(PageType.PAGE_3, EventType.SKIP_CLICK))
+        assertTrue(events.getCacheEventsSync().isEmpty())
+    }
 }
